@@ -1,0 +1,184 @@
+package com.evrabex.photo.main.collageFunction.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+/**
+ * Draws a 512x512 cloud shape, scaled uniformly to fit the target box and centred in it. The
+ * paints, matrix, path and scale are static and shared by every instance.
+ */
+public class CloudOutlineShape  extends BaseShape {
+    protected static ColorFilter colorFilter28 = null;
+    private final static Matrix matrix = new Matrix();
+    private final static Paint fillPaint = new Paint();
+    private final static Paint strokePaint = new Paint();
+    private final static Path p0 = new Path();
+    private static float scale;
+
+    /**
+     * Resets both paints and applies the option codes in order. This class defines only stroke
+     * options, so the fill color is left at the Paint default after a reset.
+     */
+    private static void setupPaints(Integer... opts) {
+        fillPaint.reset();
+        strokePaint.reset();
+
+        if(colorFilter28 != null){
+            fillPaint.setColorFilter(colorFilter28);
+            strokePaint.setColorFilter(colorFilter28);
+        }
+
+        fillPaint.setAntiAlias(true);
+        strokePaint.setAntiAlias(true);
+        fillPaint.setStyle(Paint.Style.FILL);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        for (Integer opt : opts) {
+            switch (opt) {
+                case 0:
+                    strokePaint.setStrokeJoin(Paint.Join.MITER);
+                    break;
+                case 1:
+                    strokePaint.setStrokeMiter(4 * scale);
+                    break;
+                case 2:
+                    strokePaint.setStrokeCap(Paint.Cap.BUTT);
+                    break;
+                case 3:
+                    strokePaint.setColor(Color.argb(0, 0, 0, 0));
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void draw(Canvas c, float w, float h, float l, float t, boolean blending) {
+        float px = w / 512;
+        float py = h / 512;
+
+        // Taking the smaller of the two ratios keeps the shape undistorted. For example, w=300 and
+        // h=600 give scale of about 0.586, and the shape is offset vertically by (600-300)/2=150.
+        scale = px < py ? px : py;
+
+        setupPaints();
+        c.save();
+
+        c.translate((w - 512 * scale)/2.0f + l, (h - 512 * scale)/2.0f + t);
+        matrix.reset();
+        matrix.setScale(scale, scale);
+
+        c.save();
+        strokePaint.setColor(Color.argb(0, 0, 0, 0));
+        strokePaint.setStrokeCap(Paint.Cap.BUTT);
+        strokePaint.setStrokeJoin(Paint.Join.MITER);
+        strokePaint.setStrokeMiter(4 * scale);
+        // Scaling by 1 leaves the canvas unchanged. The matching save and restore still need to
+        // stay paired.
+        c.scale(1f, 1f);
+        c.save();
+        c.save();
+        p0.reset();
+        p0.moveTo(512.0f, 97.21f);
+        p0.cubicTo(493.16f, 105.56f, 472.92f, 111.21f, 451.67f, 113.75f);
+        p0.cubicTo(473.36f, 100.75f, 490.01f, 80.17f, 497.86f, 55.64f);
+        p0.cubicTo(477.56f, 67.67f, 455.08f, 76.42f, 431.15f, 81.13f);
+        p0.cubicTo(411.99f, 60.71f, 384.69f, 47.96f, 354.48f, 47.96f);
+        p0.cubicTo(296.47f, 47.96f, 249.44f, 94.99f, 249.44f, 153.0f);
+        p0.cubicTo(249.44f, 161.23f, 250.37f, 169.25f, 252.16f, 176.93f);
+        p0.cubicTo(164.86f, 172.55f, 87.46f, 130.73f, 35.65f, 67.18f);
+        p0.cubicTo(26.61f, 82.69f, 21.42f, 100.74f, 21.42f, 119.99f);
+        p0.cubicTo(21.42f, 156.43f, 39.97f, 188.59f, 68.15f, 207.42f);
+        p0.cubicTo(50.94f, 206.88f, 34.74f, 202.15f, 20.58f, 194.28f);
+        p0.cubicTo(20.57f, 194.72f, 20.57f, 195.16f, 20.57f, 195.6f);
+        p0.cubicTo(20.57f, 246.5f, 56.78f, 288.95f, 104.83f, 298.61f);
+        p0.cubicTo(96.02f, 301.0f, 86.73f, 302.29f, 77.15f, 302.29f);
+        p0.cubicTo(70.39f, 302.29f, 63.81f, 301.63f, 57.39f, 300.4f);
+        p0.cubicTo(70.76f, 342.13f, 109.55f, 372.51f, 155.52f, 373.35f);
+        p0.cubicTo(119.57f, 401.53f, 74.27f, 418.32f, 25.06f, 418.32f);
+        p0.cubicTo(16.58f, 418.32f, 8.22f, 417.82f, 0.0f, 416.85f);
+        p0.cubicTo(46.49f, 446.66f, 101.7f, 464.05f, 161.02f, 464.05f);
+        p0.cubicTo(354.23f, 464.05f, 459.89f, 303.98f, 459.89f, 165.17f);
+        p0.cubicTo(459.89f, 160.62f, 459.79f, 156.09f, 459.58f, 151.58f);
+        p0.cubicTo(480.11f, 136.78f, 497.92f, 118.28f, 512.0f, 97.21f);
+        // The path is in 512-unit coordinates until this transform maps it to the target size.
+        p0.transform(matrix);
+
+        // Outline mode strokes with the outline color and width and skips the fill. Otherwise the
+        // stroke is transparent, so it draws nothing visible.
+        if (outlineEnabled) {
+            strokePaint.setColor(outlineColor);
+            strokePaint.setStrokeWidth(strokeWidth);
+        } else {
+            c.drawPath(p0, fillPaint);
+        }
+
+        c.drawPath(p0, strokePaint);
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        c.save();
+        c.restore();
+        setupPaints(3,2,0,1);
+        // This restore balances the remaining outer saves and returns the canvas to the caller's
+        // state.
+        c.restore();
+        setupPaints();
+        c.restore();
+
+    }
+
+    @Override
+    public void drawStroke(Canvas c, float w, float h, float l, float t, boolean blending) {
+        // The flag is set for this one draw and cleared afterwards. It is not restored if draw
+        // throws.
+        outlineEnabled = true;
+        draw(c,w,h,l,t,blending);
+        outlineEnabled = false;
+    }
+}

@@ -1,0 +1,57 @@
+package com.evrabex.photo.main.collageFunction.sticker;
+
+/**
+ * Orders items by name; name is never set here, so compareTo throws on null unless it is set
+ * elsewhere.
+ */
+public class SortableItem implements Comparable {
+
+	public int position;
+	public String title;
+	public String description;
+	public String label;
+	private final String tier = "Premium";
+	boolean selected = false;
+	private String name;
+	private int rank;
+
+	public SortableItem(int position) {
+		this.position = position;
+		this.selected = false;
+		this.rank = 0;
+	}
+	public SortableItem(int position, String title) {
+		this.position = position;
+		this.title = title;
+		this.selected = false;
+		this.rank = 0;
+	}
+
+	/**
+	 * The cast throws for any object that is not a SortableItem.
+	 */
+	public int compareTo(Object paramObject) {
+		return compareByName((SortableItem) paramObject);
+	}
+
+	public int getRank() {
+		return this.rank;
+	}
+
+	public int compareByName(SortableItem localJsonPropType) {
+		int i = this.getName().compareTo(localJsonPropType.getName());
+		return i;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+
+	public String getDescription() {
+		return this.description;
+	}
+
+	public String getLabel() {
+		return this.label;
+	}
+}

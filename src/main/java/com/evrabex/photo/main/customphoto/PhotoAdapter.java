@@ -1,0 +1,115 @@
+package com.evrabex.photo.main.customphoto;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a.t;
+import com.a.a.x;
+import com.evrabex.photo.common.DisplayUtils;
+import com.evrabex.photo.listener.IndexListener;
+import com.evrabex.photo.model.MediaItem;
+
+import face.swap.face.changer.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for MediaItems. Each cell shows either a resource image or a file image with a
+ * check mark, and reports taps by position to the IndexListener.
+ */
+public class PhotoAdapter extends RecyclerView.Adapter {
+    private boolean busy = false;
+    private Context context;
+    private ArrayList<MediaItem> photos;
+    private int imageSize;
+    private ArrayList<String> selectedPaths;
+    private IndexListener listener;
+    private LinearLayout.LayoutParams itemParams;
+
+    public PhotoAdapter(ArrayList<MediaItem> photos, Context context, int imageSize, IndexListener listener) {
+        this.photos = photos;
+        this.imageSize = imageSize;
+        this.context = context;
+        this.listener = listener;
+        // Each cell is a square one third of the screen width, for example 360x360 on a
+        // 1080-pixel-wide screen.
+        itemParams = new LinearLayout.LayoutParams(DisplayUtils.screenWidth / 3, DisplayUtils.screenWidth / 3);
+        selectedPaths = new ArrayList<>();
+    }
+
+    public ItemHolder createItemView(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_choose_photo, parent, false);
+        view.setLayoutParams(itemParams);
+        return new ItemHolder(view);
+    }
+
+    public void bindItemView(ItemHolder holder, final int position) {
+
+        // The check mark is reset on every bind, so a recycled view never shows the previous
+        // item's state.
+        holder.checkView.setVisibility(photos.get(position).getChecked() ? View.VISIBLE : View.GONE);
+
+        x requestCreator = null;
+        MediaItem item = photos.get(position);
+        if (item.isResourceType()) {
+            requestCreator = t.a(context).a(item.getResourceId());
+        } else {
+            // When the file is missing, no load is started. A recycled view then keeps whatever
+            // its image view already held.
+            File file = new File(item.getPath());
+            if (file.exists()) {
+                requestCreator = t.a(context).a(file);
+            }
+        }
+        if (requestCreator != null) {
+            requestCreator.a(R.color.place_holder_even).a(context).b(R.color.place_holder_even);
+            requestCreator.a().c();
+            requestCreator.a(holder.imageView);
+        }
+        // The listener captures the position at bind time. If the list changes without a rebind, a
+        // tap reports a stale index.
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onIndexSelected(position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return photos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemView((ItemHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemView(parent, viewType);
+    }
+
+    class ItemHolder extends RecyclerView.ViewHolder {
+
+        private ImageView imageView;
+        private View checkView, itemLayout;
+
+        public ItemHolder(View view) {
+            super(view);
+            itemLayout = view.findViewById(R.id.layout_item);
+            imageView = (ImageView) view.findViewById(R.id.img);
+            checkView = view.findViewById(R.id.choose);
+        }
+    }
+}
