@@ -96,7 +96,7 @@ import java.util.List;
 import face.swap.face.changer.R;
 import lib.blur.core.internal.BlurProcessor;
 import lib.blur.core.internal.BlurSettings;
-import permission.request.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 public class FrameEditorActivity extends FragmentActivity implements StickerListener {

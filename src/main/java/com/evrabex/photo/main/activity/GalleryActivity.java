@@ -118,7 +118,7 @@ public class GalleryActivity extends BaseContentActivity implements IndexListene
         // adView stays null if bindViews never ran, so each ad lifecycle call checks it first.
         if (adView != null) {
             adView.removeAllViews();
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -127,7 +127,7 @@ public class GalleryActivity extends BaseContentActivity implements IndexListene
         // The banner is paused before super.onPause and resumed after super.onResume, wrapping the
         // activity's own pause and resume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -137,7 +137,7 @@ public class GalleryActivity extends BaseContentActivity implements IndexListene
         super.onResume();
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

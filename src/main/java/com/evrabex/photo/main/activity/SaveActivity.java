@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.os.Bundle;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.evrabex.photo.main.collageFunction.utils.Logger;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Displays the image whose path arrives in the "imagePath" extra, or a scaled-down launcher icon
  * when there are no extras at all.
  */
-public class SaveActivity extends b_2 {
+public class SaveActivity extends AppCompatActivity {
 
     String imagePath;
     String twitterMessage;

@@ -24,8 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.a.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.evrabex.photo.base.BaseContentActivity;
 import com.evrabex.photo.base.BaseToolbarActivity;
 import com.evrabex.photo.common.DisplayUtils;
@@ -97,10 +97,10 @@ public class SaveAndShareActivity extends BaseContentActivity
 		imageView = (ImageView) findViewById(R.id.img_choose);
 
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.a(AdUnitProvider.getInterstitialUnitId(this));
+		interstitialAd.setAdUnitId(AdUnitProvider.getInterstitialUnitId(this));
 		// The interstitial starts loading here so it can be ready when a share or home action
 		// shows it.
-		interstitialAd.a(new AdRequest.Builder().a());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		// Messages get two leading blank lines so the text sits apart from the attached image.
 		shareText = "\n\n" + getString(R.string.save_image_created) + " " + getAppName(this) + ".\n\n" + " https://play.google.com/store/apps/details?id="
@@ -116,9 +116,9 @@ public class SaveAndShareActivity extends BaseContentActivity
 
 		File f = new File(imagePath);
 		if (f.exists()) {
-			x inPlace = t.a(this).a(f);
-			inPlace.a(R.color.place_holder_even).a(this).b(R.color.place_holder_even);
-			inPlace.a(imageView);
+			RequestCreator inPlace = Picasso.with(this).load(f);
+			inPlace.placeholder(R.color.place_holder_even).tag(this).error(R.color.place_holder_even);
+			inPlace.into(imageView);
 		}
 
 		adView = AdBanner.load(this, AdUnitProvider.getSaveBannerUnitId(this), AdSize.e, (FrameLayout) findViewById(R.id.fml_save_sponsored));
@@ -185,7 +185,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 
 		if (adView != null) {
 			adView.removeAllViews();
-			adView.c();
+			adView.destroy();
 		}
 	}
 
@@ -193,7 +193,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 	protected void onPause()
 	{
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -204,7 +204,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 		super.onResume();
 
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.evrabex.photo.main.activity;
 
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import c.a.c_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -17,18 +17,16 @@ final class StoragePermissionHelper {
      * Only one request can be pending at a time; a second request before the result arrives
      * replaces this.
      */
-    private static c.a.a_2 pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     static void runWithStoragePermission(FrameEditorActivity activity, int requestCode) {
-        // The cast selects the Context overload of the permission check
-        if (c_2.a((Context) activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.saveImage(requestCode);
         } else {
             pendingCallback = new PermissionCallback(activity, requestCode);
-            // This second check without the Context cast resolves to the other overload and
-            // decides whether to show a rationale first.
-            if (c_2.a(activity, storagePermissions)) {
-                activity.showPermissionRationale(pendingCallback);
+            // Decides whether to show a rationale first.
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
+                activity.showRationaleForStorage(pendingCallback);
             } else {
                 // Request code 0 must match the case in onPermissionResult.
                 ActivityCompat.requestPermissions(activity, storagePermissions, 0);
@@ -41,8 +39,8 @@ final class StoragePermissionHelper {
             case 0:
                 // It is cleared on every result, granted or not, so a later grant can't run a
                 // stale save.
-                if (c_2.a(grantResults) && pendingCallback != null) {
-                    pendingCallback.c();
+                if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+                    pendingCallback.grant();
                 }
                 pendingCallback = null;
                 return;
@@ -51,7 +49,7 @@ final class StoragePermissionHelper {
         }
     }
 
-    private static final class PermissionCallback implements c.a.a_2 {
+    private static final class PermissionCallback implements GrantableRequest {
         /**
          * A weak reference so a destroyed activity is not kept alive while the static callback
          * waits.
@@ -65,7 +63,7 @@ final class StoragePermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             FrameEditorActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -76,11 +74,11 @@ final class StoragePermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
 
         @Override
-        public void c() {
+        public void grant() {
             FrameEditorActivity activity = activityRef.get();
             if (activity == null) {
                 return;

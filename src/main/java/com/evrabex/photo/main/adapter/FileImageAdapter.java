@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.t;
-import com.a.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.evrabex.photo.util.DisplayUtils;
 import com.evrabex.photo.listener.IndexListener;
 
@@ -48,9 +48,9 @@ public class FileImageAdapter extends RecyclerView.Adapter{
         File file = new File(this.currentPath);
         // A missing file loads nothing, so a recycled cell can still show the previous image.
         if (file.exists()) {
-            x resize = t.a(this.context).a(file);
-            resize.a(R.color.place_holder_even).a(this).b(R.color.place_holder_even);
-            resize.a(holder.imageView);
+            RequestCreator resize = Picasso.with(this.context).load(file);
+            resize.placeholder(R.color.place_holder_even).tag(this).error(R.color.place_holder_even);
+            resize.into(holder.imageView);
         }
     }
 

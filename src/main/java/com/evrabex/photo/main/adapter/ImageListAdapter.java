@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.t;
-import com.a.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.evrabex.photo.main.collageFunction.sticker.SortableItem;
 
 import face.swap.face.changer.R;
@@ -118,24 +118,24 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
 
 		// rank 1 loads the description, rank 0 the position, rank 2 the label file
-		x requestCreator = null;
+		RequestCreator requestCreator = null;
 		// Any other rank gets no request, so the frame keeps whatever image the recycled holder
 		// showed last.
 		if (item.getRank() == 1) {
-			requestCreator = t.a(context).a(item.getDescription());
+			requestCreator = Picasso.with(context).load(item.getDescription());
 
 		} else if (item.getRank() == 0) {
-			requestCreator = t.a(context).a(item.position);
+			requestCreator = Picasso.with(context).load(item.position);
 
 		} else if (item.getRank() == 2) {
 			File file = new File(item.getLabel());
 			// A label file that has gone missing falls back to the description instead of failing
 			// the load.
 			if (file.exists()) {
-				requestCreator = t.a(context).a(Uri.fromFile(file));
+				requestCreator = Picasso.with(context).load(Uri.fromFile(file));
 
 			} else {
-				requestCreator = t.a(context).a(item.getDescription());
+				requestCreator = Picasso.with(context).load(item.getDescription());
 
 			}
 		}
@@ -143,7 +143,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 		if (requestCreator != null) {
 			// The placeholder is used both while loading and on error.
 			int placeholder = evenPlaceholder ? R.color.place_holder_even : R.drawable.place_holder_item_even;
-			requestCreator.a(placeholder).a(context).b(placeholder);
+			requestCreator.placeholder(placeholder).tag(context).error(placeholder);
 			if (setBackgroundOnLoad) {
 				// Set straight away so the frame is not blank before the loader draws the
 				// placeholder.
@@ -151,9 +151,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 			}
 
 			if (diskCacheEnabled) {
-				requestCreator.a().c();
+				requestCreator.fit().centerCrop();
 			}
-			requestCreator.a(holder.frameView);
+			requestCreator.into(holder.frameView);
 
 		}
 		// itemButton, editButton and deleteLayout are never looked up in the holder, so these

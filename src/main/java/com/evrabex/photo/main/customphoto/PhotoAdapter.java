@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.t;
-import com.a.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.evrabex.photo.common.DisplayUtils;
 import com.evrabex.photo.listener.IndexListener;
 import com.evrabex.photo.model.MediaItem;
@@ -56,22 +56,22 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // item's state.
         holder.checkView.setVisibility(photos.get(position).getChecked() ? View.VISIBLE : View.GONE);
 
-        x requestCreator = null;
+        RequestCreator requestCreator = null;
         MediaItem item = photos.get(position);
         if (item.isResourceType()) {
-            requestCreator = t.a(context).a(item.getResourceId());
+            requestCreator = Picasso.with(context).load(item.getResourceId());
         } else {
             // When the file is missing, no load is started. A recycled view then keeps whatever
             // its image view already held.
             File file = new File(item.getPath());
             if (file.exists()) {
-                requestCreator = t.a(context).a(file);
+                requestCreator = Picasso.with(context).load(file);
             }
         }
         if (requestCreator != null) {
-            requestCreator.a(R.color.place_holder_even).a(context).b(R.color.place_holder_even);
-            requestCreator.a().c();
-            requestCreator.a(holder.imageView);
+            requestCreator.placeholder(R.color.place_holder_even).tag(context).error(R.color.place_holder_even);
+            requestCreator.fit().centerCrop();
+            requestCreator.into(holder.imageView);
         }
         // The listener captures the position at bind time. If the list changes without a rebind, a
         // tap reports a stale index.

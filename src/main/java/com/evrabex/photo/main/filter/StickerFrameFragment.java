@@ -73,19 +73,19 @@ public class StickerFrameFragment extends Fragment implements IndexSelectedListe
     // The page-selected callback keeps the thumbnail highlight in step with swipes. It
     // dereferences stickerAdapter, which is created later in this method, so it relies on no page
     // being selected before initViews returns.
-    framePager.a(new ViewPager.e() {
+    framePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         stickerAdapter.setSelected(position);
 
       }
 
       @Override
-      public void a(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
     });
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
-import com.a.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.evrabex.photo.main.collageFunction.util.ImageFileUtils;
 import com.evrabex.photo.main.collageFunction.model.PatternItem;
 
@@ -106,22 +106,22 @@ public class PatternAdapter extends BasePatternAdapter implements
                 holder.title.setVisibility(View.GONE);
             }
         }
-        x loader;
+        RequestCreator loader;
         // File items load only if the thumbnail exists. A missing file leaves the image view as
         // the reused holder last had it.
         if (item.isFile) {
             File file = new File(item.getThumbnailPath());
             if (file.exists()) {
                 Uri uri = Uri.fromFile(file);
-                loader = t
-                        .a(context).a(uri);
-                loader.a(400, 0).d().a(holder.image);
+                loader = Picasso
+                        .with(context).load(uri);
+                loader.resize(400, 0).onlyScaleDown().into(holder.image);
             }
         } else {
 
-            loader = t
-                            .a(context).a(item.resId);
-            loader.a(400, 0).d().a(holder.image);
+            loader = Picasso
+                            .with(context).load(item.resId);
+            loader.resize(400, 0).onlyScaleDown().into(holder.image);
         }
 
         int width = position % 2;

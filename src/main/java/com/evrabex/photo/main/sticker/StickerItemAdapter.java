@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.t;
-import com.a.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.evrabex.photo.common.DisplayUtils;
 import com.evrabex.photo.main.collageFunction.sticker.SortableItem;
 import com.evrabex.photo.main.collageFunction.sticker.StickerListener;
@@ -48,9 +48,9 @@ public class StickerItemAdapter extends RecyclerView.Adapter<StickerItemAdapter.
 
     @Override
     public void onBindViewHolder(StickerItemHolder holder, int pos) {
-        x creator = t.a(context).a("file:///android_asset/" + items.get(pos).title);
-        creator.a(context).b(R.color.place_holder_even);
-        creator.a(holder.image);
+        RequestCreator creator = Picasso.with(context).load("file:///android_asset/" + items.get(pos).title);
+        creator.tag(context).error(R.color.place_holder_even);
+        creator.into(holder.image);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class EraserOptionDialog {
 
         // This seek bar id comes from the Play Services R class, not from the app's R, so the
         // lookup depends on the layout using that id.
-        final SeekBar seekBar = (SeekBar) d.findViewById(com.google.android.gms.R.id.seek_bar);
+        final SeekBar seekBar = (SeekBar) d.findViewById(R.id.seek_bar);
         seekBar.setProgress(progress);
 
         d.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
