@@ -17,4 +17,10 @@ public final class InterstitialAd {
     public boolean isLoaded() {
         return false;
     }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    public void show() {
+    }
 }

@@ -25,7 +25,7 @@ import com.evrabex.photo.main.activity.FrameEditorActivity;
 import com.evrabex.photo.main.activity.GalleryActivity;
 import com.evrabex.photo.main.ads.AdBanner;
 import com.evrabex.photo.main.collageFunction.fragment.CollageFragment;
-import com.evrabex.photo.main.collageFunction.helper.AdUnitProvider;
+import com.evrabex.photo.main.collageFunction.ads.AdUnitProvider;
 import com.evrabex.photo.main.collageFunction.helper.CollageFragments;
 import com.evrabex.photo.main.collageFunction.helper.ImageUtils;
 import com.evrabex.photo.main.collageFunction.helper.collage.CollageHelper;
@@ -33,7 +33,7 @@ import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import com.evrabex.photo.main.collageFunction.utils.MessageHelper;
 import com.evrabex.photo.main.customphoto.ListPhotoActivity;
 import com.evrabex.photo.main.editor.EditorActivity;
-import com.evrabex.photo.navigation.ActivityNavigator;
+import com.evrabex.photo.util.ActivityNavigator;
 import com.evrabex.photo.base.BaseContentActivity;
 import com.evrabex.photo.base.BaseToolbarActivity;
 import com.google.android.gms.ads.AdSize;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 				// stops polling.
 				if (cameraImageFile.exists()) {
 					AppConfig.fontIndex = AppConfig.modeOne;
-					ActivityNavigator.launch(activity, EditorActivity.class);
+					ActivityNavigator.startActivity(activity, EditorActivity.class, null);
 
 					handler.removeCallbacks(checkImageRunnable);
 					Log.e("camera", "image exists");
@@ -226,10 +226,10 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 		initCollageHelper();
 		
 		adView = AdBanner.createBanner(this,
-				AdUnitProvider.getAdUnitId(this),
+				AdUnitProvider.getBannerAdUnitId(this),
 				AdSize.g,
 				(FrameLayout) findViewById(R.id.fml_main_sponsored));
-		ActivityNavigator.initNavigation(this);
+		ActivityNavigator.setFullScreen(this);
 		DisplayUtils.initDisplay(this);
 
 		// With no frames loaded the frame button is hidden and startFrameEditor passes a sticker
@@ -258,7 +258,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 	}
 
 	public void openGalleryActivity() {
-		ActivityNavigator.launch(activity, GalleryActivity.class);
+		ActivityNavigator.startActivity(activity, GalleryActivity.class, null);
 	}
 
 	@Override
@@ -302,7 +302,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
         } else if (requestCode == 10 ){
 			if (resultCode == RESULT_OK) {
 				AppConfig.fontIndex = AppConfig.modeOne;
-				ActivityNavigator.launch(activity, EditorActivity.class);
+				ActivityNavigator.startActivity(activity, EditorActivity.class, null);
 
 			}
 		}
@@ -324,7 +324,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 			return;
 		}
 		backPressedOnce = true;
-		ActivityNavigator.showMessage(activity, R.string.please_click_back_to_exit);
+		ActivityNavigator.showToast(activity, R.string.please_click_back_to_exit);
 
 		// A second back press within 2000 ms exits; after that the flag clears and the warning is
 		// shown again.
@@ -428,7 +428,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 		// Share flow: choose mode 3 with a single photo.
 		bundle.putInt("KEY_CHOOSE", 3);
 		bundle.putInt("KEY_MAX_COUNT", 1);
-		ActivityNavigator.launch(activity, ListPhotoActivity.class, bundle);
+		ActivityNavigator.startActivity(activity, ListPhotoActivity.class, bundle);
 	}
 
 
@@ -447,7 +447,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 					bundle.putInt("KEY_CHOOSE", 1);
 					bundle.putInt("KEY_MAX_COUNT", 4);
 
-					ActivityNavigator.launch(activity, ListPhotoActivity.class, bundle);
+					ActivityNavigator.startActivity(activity, ListPhotoActivity.class, bundle);
 				} else {
 					startFrameEditor();
 				}

@@ -52,10 +52,10 @@ import com.evrabex.photo.frames.FrameRepository;
 import com.evrabex.photo.main.adapter.ImageListAdapter;
 import com.evrabex.photo.main.ads.AdBanner;
 import com.evrabex.photo.main.collageFunction.crop.CropFragment;
-import com.evrabex.photo.main.collageFunction.helper.DialogHelper;
+import com.evrabex.photo.main.collageFunction.utils.DialogHelper;
 import com.evrabex.photo.main.collageFunction.helper.FeatureGate;
-import com.evrabex.photo.main.collageFunction.helper.ImageFileUtils;
-import com.evrabex.photo.main.collageFunction.helper.MessageHelper;
+import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
+import com.evrabex.photo.main.collageFunction.utils.MessageHelper;
 import com.evrabex.photo.main.collageFunction.sticker.EraserOptionDialog;
 import com.evrabex.photo.main.collageFunction.sticker.EraserView;
 import com.evrabex.photo.main.collageFunction.sticker.SortableItem;
@@ -69,7 +69,7 @@ import com.evrabex.photo.main.collageFunction.textsticker.DecorateView;
 import com.evrabex.photo.main.collageFunction.textsticker.TextData;
 import com.evrabex.photo.main.collageFunction.textsticker.TextStickerController;
 import com.evrabex.photo.main.collageFunction.textsticker.TextStickerView;
-import com.evrabex.photo.main.collageFunction.utils.AdUnitProvider;
+import com.evrabex.photo.main.collageFunction.ads.AdUnitProvider;
 import com.evrabex.photo.main.collageFunction.utils.EffectSettings;
 import com.evrabex.photo.main.collageFunction.utils.LayoutSupport;
 import com.evrabex.photo.main.collageFunction.utils.image.BitmapLoader;
@@ -77,7 +77,7 @@ import com.evrabex.photo.main.filter.FilterCallbacks;
 import com.evrabex.photo.main.filter.FilterFragment;
 import com.evrabex.photo.main.filter.StickerFrameFragment;
 import com.evrabex.photo.main.task.BackgroundTask;
-import com.evrabex.photo.utils.DisplayUtils;
+import com.evrabex.photo.common.DisplayUtils;
 import com.evrabex.photo.widgets.collage.RotationGestureDetector;
 import com.evrabex.photo.widgets.textview.FontManager;
 import com.google.android.gms.ads.AdRequest;
@@ -384,10 +384,10 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 findViewById(face.swap.face.changer.R.id.fml_frame_sponsored).setVisibility(View.GONE);
             } else {
                 // Create an ad.
-                adView = AdBanner.createBanner(this, AdUnitProvider.getBannerId(this), AdSize.g, (FrameLayout) findViewById(face.swap.face.changer.R.id.fml_frame_sponsored));
+                adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.g, (FrameLayout) findViewById(face.swap.face.changer.R.id.fml_frame_sponsored));
 
                 interstitialAd = new InterstitialAd(activityContext);
-                interstitialAd.setAdUnitId(AdUnitProvider.getInterstitialId(this));
+                interstitialAd.setAdUnitId(AdUnitProvider.getInterstitialUnitId(this));
 
                 //Create ad request.
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -1088,7 +1088,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 return;
             }
         } else if (sortableItem.getType() == 2) {
-            stkBitmap = BitmapLoader.decodeStickerBitmap(sortableItem.path, 500);
+            stkBitmap = BitmapLoader.decodeScaledBitmap(sortableItem.path, 500);
             if (stkBitmap != null) {
                 addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.resourceId, sortableItem.path);
                 addedSticker.setTextAndStickerSelectedListner(StickerOverlayHelper.createStickerListener(stickerContainer));
@@ -1125,7 +1125,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
     void saveAndShare(final String path) {
         BitmapLoader.showInterstitialThen(new BitmapLoader.ImageLoadCallback() {
             @Override
-            public void onFinished() {
+            public void onAdClosed() {
                 Intent generateActivity = new Intent(activityContext, SaveAndShareActivity.class);
                 if (path != null) {
 

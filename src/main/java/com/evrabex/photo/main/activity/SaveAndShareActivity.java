@@ -36,7 +36,7 @@ import com.evrabex.photo.main.ads.AdBanner;
 import com.evrabex.photo.main.collageFunction.utils.DialogHelper;
 import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import com.evrabex.photo.main.collageFunction.ads.AdUnitProvider;
-import com.evrabex.photo.main.collageFunction.ads.share.BitmapLoader;
+import com.evrabex.photo.main.collageFunction.utils.image.BitmapLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -121,7 +121,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 			inPlace.into(imageView);
 		}
 
-		adView = AdBanner.load(this, AdUnitProvider.getSaveBannerUnitId(this), AdSize.e, (FrameLayout) findViewById(R.id.fml_save_sponsored));
+		adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.e, (FrameLayout) findViewById(R.id.fml_save_sponsored));
 
 		loadingView = findViewById(R.id.rlt_save_loading);
 
@@ -173,7 +173,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 					startActivity(intent);
 				}
 			};
-			BitmapLoader.showInterstitial(imageLoadCallback, interstitialAd, this, "");
+			BitmapLoader.showInterstitialThen(imageLoadCallback, interstitialAd, this, "");
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -262,7 +262,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 	{
 		// When Twitter is missing, the install prompt below opens instead and no ad is shown.
 		if (ActivityNavigator.isAppInstalled(twitterPackage, getPackageManager())) {
-			BitmapLoader.showInterstitial(new BitmapLoader.ImageLoadCallback()
+			BitmapLoader.showInterstitialThen(new BitmapLoader.ImageLoadCallback()
 			{
 				@Override
 				public void onAdClosed()
@@ -387,7 +387,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 				}
 			}
 		};
-		BitmapLoader.showInterstitial(imageLoadCallback, interstitialAd, this, "");
+		BitmapLoader.showInterstitialThen(imageLoadCallback, interstitialAd, this, "");
 	}
 
 	/**

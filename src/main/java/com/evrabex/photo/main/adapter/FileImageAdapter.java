@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.evrabex.photo.util.DisplayUtils;
+import com.evrabex.photo.common.DisplayUtils;
 import com.evrabex.photo.listener.IndexListener;
 
 import face.swap.face.changer.R;

@@ -18,7 +18,7 @@ import com.evrabex.photo.main.ads.AdBanner;
 import com.evrabex.photo.main.collageFunction.ads.AdUnitProvider;
 import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import com.evrabex.photo.model.MediaItem;
-import com.evrabex.photo.utils.ActivityNavigator;
+import com.evrabex.photo.util.ActivityNavigator;
 import com.evrabex.photo.utils.BitmapUtils;
 import com.evrabex.photo.widgets.textview.FontManager;
 import com.google.android.gms.ads.AdSize;
@@ -58,7 +58,7 @@ public class ListPhotoActivity extends BaseContentActivity implements View.OnCli
 
     @Override
     protected void bindViews() {
-        ActivityNavigator.configure(this);
+        ActivityNavigator.setFullScreen(this);
         adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.g, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored));
         // The extras are read without a null check, so this activity must be started with a
         // Bundle. A missing int key reads as 0, which is treated as a non-gallery mode.
@@ -110,7 +110,7 @@ public class ListPhotoActivity extends BaseContentActivity implements View.OnCli
         if (chooseMode == 3) {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_CHOOSE", photos.get(index).getPath());
-            ActivityNavigator.navigate(activity, SaveAndShareActivity.class, bundle);
+            ActivityNavigator.startActivity(activity, SaveAndShareActivity.class, bundle);
             // Finishing here keeps this list off the back stack, so going back from sharing does
             // not return to it.
             finish();

@@ -99,7 +99,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
     // this throws.
     keyList = getIntent().getExtras().getStringArrayList("KEY_LIST");
 
-    ActivityNavigator.setupActivity(this);
+    ActivityNavigator.setFullScreen(this);
     AdManager.loadBanner((AdView) this.findViewById(R.id.adView));
 
     inflateContent();

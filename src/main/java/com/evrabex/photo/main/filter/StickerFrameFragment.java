@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrabex.photo.common.DisplayUtils;
-import com.evrabex.photo.listener.IndexSelectedListener;
+import com.evrabex.photo.listener.IndexListener;
 import com.evrabex.photo.main.adapter.PagerFragmentAdapter;
 import com.evrabex.photo.main.sticker.StickerAdapter;
 import com.evrabex.photo.main.fragment.sticker.StickerPageFragment;
@@ -24,7 +24,7 @@ import java.io.IOException;
  * Sticker picker with two linked views: a horizontal thumbnail strip and a pager with one page per
  * sticker folder. Selecting in either moves the other to the same index.
  */
-public class StickerFrameFragment extends Fragment implements IndexSelectedListener {
+public class StickerFrameFragment extends Fragment implements IndexListener {
   private RecyclerView stickerRecycler;
   private ViewPager framePager;
   private StickerAdapter stickerAdapter;
@@ -39,7 +39,7 @@ public class StickerFrameFragment extends Fragment implements IndexSelectedListe
       stickerNames = getActivity().getAssets().list("stickers");
     } catch (IOException e) {
       e.printStackTrace();
-      ActivityNavigator.showMessage(getContext(), "Không load được sticker");
+      ActivityNavigator.showToast(getContext(), "Không load được sticker");
     }
 
     if (stickerNames != null && stickerNames.length > 0) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.evrabex.photo.base.BaseFragment;
 import com.evrabex.photo.common.AppConfig;
 import com.evrabex.photo.listener.IndexListener;
-import com.evrabex.photo.utils.ActivityNavigator;
+import com.evrabex.photo.util.ActivityNavigator;
 
 import face.swap.face.changer.R;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.evrabex.photo.main.collageFunction.util.ImageFileUtils;
+import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import com.evrabex.photo.main.collageFunction.model.PatternItem;
 
 import face.swap.face.changer.R;

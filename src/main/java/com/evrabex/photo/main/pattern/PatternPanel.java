@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evrabex.photo.frames.FrameRepository;
-import com.evrabex.photo.main.collageFunction.util.ImageFileUtils;
-import com.evrabex.photo.main.collageFunction.image.picker.BitmapLoader;
+import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
+import com.evrabex.photo.main.collageFunction.utils.image.BitmapLoader;
 import com.evrabex.photo.main.collageFunction.image.picker.CollageHelper;
 import com.evrabex.photo.main.collageFunction.model.PatternItem;
 import com.evrabex.photo.main.collageFunction.sticker.SortableItem;
@@ -87,7 +87,7 @@ public class PatternPanel {
             cachedBitmap.recycle();
         }
         // Half the requested size is passed on, so 800 becomes 400.
-        Bitmap bitmap = BitmapLoader.decodeScaled(path,
+        Bitmap bitmap = BitmapLoader.decodeScaledBitmap(path,
                 scaleDownSize / 2);
         if (bitmap == null) {
             return null;

@@ -2,7 +2,7 @@ package com.evrabex.photo.main.pattern;
 
 import android.content.Context;
 
-import com.evrabex.photo.main.collageFunction.util.ImageFileUtils;
+import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import com.evrabex.photo.main.collageFunction.model.PatternItem;
 
 import face.swap.face.changer.R;

@@ -9,7 +9,7 @@ import com.evrabex.photo.base.BaseFragment;
 import com.evrabex.photo.common.DisplayUtils;
 import com.evrabex.photo.listener.IndexListener;
 import com.evrabex.photo.main.adapter.FragmentTabAdapter;
-import com.evrabex.photo.utils.ActivityNavigator;
+import com.evrabex.photo.util.ActivityNavigator;
 
 import face.swap.face.changer.R;
 

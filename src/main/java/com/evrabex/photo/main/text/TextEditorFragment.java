@@ -20,7 +20,7 @@ import com.evrabex.photo.common.DisplayUtils;
 import com.evrabex.photo.main.fragment.ParagraphFragment;
 import com.evrabex.photo.main.fragment.color.ColorFragment;
 import com.evrabex.photo.main.font.FontListFragment;
-import com.evrabex.photo.utils.ActivityNavigator;
+import com.evrabex.photo.util.ActivityNavigator;
 import com.evrabex.photo.utils.BitmapUtils;
 import com.evrabex.photo.widgets.sticker.StickerTextView;
 

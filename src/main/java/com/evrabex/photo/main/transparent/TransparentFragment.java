@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evrabex.photo.base.BaseFragment;
 import com.evrabex.photo.common.AppConfig;
 import com.evrabex.photo.common.DisplayUtils;
-import com.evrabex.photo.main.collageFunction.helper.SeekBarHelper;
+import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 
 import face.swap.face.changer.R;
 
@@ -35,7 +35,7 @@ public class TransparentFragment extends BaseFragment implements SeekBar.OnSeekB
         view.findViewById(R.id.view_transparent).getLayoutParams().height = DisplayUtils.getPanelHeight();
         seekBar = view.findViewById(R.id.seek_bar);
         percentText = view.findViewById(R.id.tv_pecent_transparent);
-        SeekBarHelper.setup(context, seekBar);
+        ImageFileUtils.tintSeekBar(context, seekBar);
         // The listener is attached before setProgress, so the initial 100 also sets AppConfig and
         // sends a broadcast.
         seekBar.setOnSeekBarChangeListener(this);
