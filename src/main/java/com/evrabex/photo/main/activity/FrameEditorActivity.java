@@ -55,7 +55,7 @@ import com.evrabex.photo.main.collageFunction.crop.CropFragment;
 import com.evrabex.photo.main.collageFunction.helper.DialogHelper;
 import com.evrabex.photo.main.collageFunction.helper.FeatureGate;
 import com.evrabex.photo.main.collageFunction.helper.ImageFileUtils;
-import com.evrabex.photo.main.collageFunction.helper.MessageHelper;
+import com.evrabex.photo.main.collageFunction.utils.MessageHelper;
 import com.evrabex.photo.main.collageFunction.sticker.EraserOptionDialog;
 import com.evrabex.photo.main.collageFunction.sticker.EraserView;
 import com.evrabex.photo.main.collageFunction.sticker.SortableItem;

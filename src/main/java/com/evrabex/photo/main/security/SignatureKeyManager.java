@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.evrabex.photo.main.collageFunction.helper.MessageHelper;
+import com.evrabex.photo.main.collageFunction.utils.MessageHelper;
 
 import java.lang.reflect.Field;
 import java.security.MessageDigest;

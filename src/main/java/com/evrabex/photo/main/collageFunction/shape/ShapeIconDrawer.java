@@ -78,7 +78,7 @@ public class ShapeIconDrawer extends BaseShape {
        float scaleY = height / 512.0f;
         scale = scaleX < scaleY ? scaleX : scaleY;
 
-        resetState();
+        resetPaints();
 
         canvas.save();
 
@@ -265,7 +265,7 @@ public class ShapeIconDrawer extends BaseShape {
   				canvas.restore();																		//  复原 
   		// Called at both start and end, so state left over from this draw does not reach the next
   		// one.
-  		resetState();
+  		resetPaints();
   	canvas.restore();																			//  复原 
     }
 

@@ -177,6 +177,13 @@ public abstract class BaseShape {
      };
 
     /**
+     * Called before and after a shape draws. Shapes keep their own paints and set them up before
+     * each path, so the default has nothing to reset.
+     */
+    protected void resetPaints() {
+    }
+
+    /**
      * The default does nothing. Subclasses override it to draw only the outline.
      */
     public void drawStroke(Canvas canvas, float width, float height, float xTrans, float yTrans, boolean isErase) {

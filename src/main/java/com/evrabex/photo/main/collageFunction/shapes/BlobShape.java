@@ -110,7 +110,7 @@ public class BlobShape extends BaseShape {
     outlinePath.cubicTo(512.94f, 114.92f,
             461.97f, 14.65f,
             357.81f, 1.35f);
-    // Unlike the other shapes, this path does not apply gradient_map_xfermode_, so
+    // Unlike the other shapes, this path does not apply xfermode, so
     // use_gradient_map has no effect here.
     outlinePath.transform(matrix);
 

@@ -140,8 +140,8 @@ public class CircleFrameShape extends BaseShape {
       // frame.
       outlinePath.transform(matrix);
       if (use_gradient_map) {
-        fillPaint.setXfermode(gradient_map_xfermode_);
-        strokePaint.setXfermode(gradient_map_xfermode_);
+        fillPaint.setXfermode(xfermode);
+        strokePaint.setXfermode(xfermode);
       }
 
       // In outline mode both paths are stroked with the outline color and not filled; otherwise
@@ -197,8 +197,8 @@ public class CircleFrameShape extends BaseShape {
               158.88f, 274.65f);
       outlinePath.transform(matrix);
       if (use_gradient_map) {
-        fillPaint.setXfermode(gradient_map_xfermode_);
-        strokePaint.setXfermode(gradient_map_xfermode_);
+        fillPaint.setXfermode(xfermode);
+        strokePaint.setXfermode(xfermode);
       }
 
       if (outlineEnabled) {

@@ -76,7 +76,7 @@ public class FlowerShape extends BaseShape {
         // In outline mode the fill is skipped and only the stroke is drawn. Otherwise the stroke
         // is still drawn, but with the transparent colour set by code 4, so only the fill shows.
         if (outlineEnabled) {
-            strokePaint.setColor(strokeColor);
+            strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(strokeWidth);
         } else {
             canvas.drawPath(path, fillPaint);

@@ -71,7 +71,7 @@ public class FramedCircleShape extends BaseShape {
         float heightScale = heightTemp / 512f;
         scale = widthScale < heightScale ? widthScale : heightScale;
 
-        prepare();
+        resetPaints();
 
         canvas.save();
         // This centers a 512-unit box scaled by scale and then applies the centerX/centerY offset.
@@ -227,7 +227,7 @@ public class FramedCircleShape extends BaseShape {
         canvas.restore();
         configurePaints(4, 3, 1, 2, 0);
         canvas.restore();
-        prepare();
+        resetPaints();
         canvas.restore();
     }
 

@@ -139,8 +139,8 @@ public class StarShape extends BaseShape {
     // centring and the small shift.
     outlinePath.transform(matrix);
     if (use_gradient_map) {
-      fillPaint.setXfermode(gradient_map_xfermode_);
-      strokePaint.setXfermode(gradient_map_xfermode_);
+      fillPaint.setXfermode(xfermode);
+      strokePaint.setXfermode(xfermode);
     }
 
     // In outline mode the fill is skipped and the stroke gets the outline color; otherwise the

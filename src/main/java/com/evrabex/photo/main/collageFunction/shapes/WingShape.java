@@ -69,7 +69,7 @@ public class WingShape extends BaseShape {
         float heightScale = heightTemp / 512f;
         scale = widthScale < heightScale ? widthScale : heightScale;
 
-        prepare();
+        resetPaints();
 
         canvas.save();
         // This centers the scaled box in the area and then offsets it by centerX/centerY. For
@@ -221,8 +221,8 @@ public class WingShape extends BaseShape {
         canvas.restore();
         configurePaints(3, 2, 0, 1);
         canvas.restore();
-        // prepare() runs both before and after drawing.
-        prepare();
+        // resetPaints() runs both before and after drawing.
+        resetPaints();
         canvas.restore();
     }
 
