@@ -55,13 +55,11 @@ public class BitmapUtils {
         loadAssetImage(view, "frames/" + frameName, false);
     }
 
-    /** Shows an asset image, fitted into the view, cropped to fill it when crop is set. */
-    public static void loadAssetImage(ImageView view, String assetPath, boolean crop) {
-        RequestCreator request = Picasso.with(view.getContext()).load(ASSET_URI + assetPath).fit();
-        if (crop) {
-            request.centerCrop();
-        } else {
-            request.centerInside();
+    /** Shows an asset image; with fit set it is decoded at the view's size. */
+    public static void loadAssetImage(ImageView view, String assetPath, boolean fit) {
+        RequestCreator request = Picasso.with(view.getContext()).load(ASSET_URI + assetPath);
+        if (fit) {
+            request.fit().centerInside();
         }
         request.into(view);
     }
