@@ -74,7 +74,7 @@ public class BitmapLoader {
 
     /**
      * Shows the interstitial, then runs the callback when it closes; with none loaded (ad-free
-     * passes null) the callback runs at once.
+     * passes null) the callback runs at once. The activity and the tag are unused.
      */
     public static void showInterstitialThen(final ImageLoadCallback callback, InterstitialAd interstitialAd,
                                             Activity activity, String tag) {
