@@ -19,4 +19,8 @@ public class ImageItem {
     public boolean getChecked() {
         return checked;
     }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

@@ -18,6 +18,8 @@ import com.evrabex.photo.common.AppConfig;
 import com.evrabex.photo.common.DisplayUtils;
 import com.evrabex.photo.listener.PositionListener;
 import com.evrabex.photo.listener.SizeListener;
+import com.evrabex.photo.main.collageFunction.sticker.SortableItem;
+import com.evrabex.photo.main.collageFunction.sticker.StickerListener;
 import com.evrabex.photo.main.fragment.ImageControlFragment;
 import com.evrabex.photo.main.frame.FrameListFragment;
 import com.evrabex.photo.main.sticker.StickerFragment;
@@ -37,7 +39,7 @@ import java.util.ArrayList;
  * transparency) or a blank child. Panels and the image-control overlay communicate through
  * broadcasts.
  */
-public class EditorActivity extends BaseContentActivity implements PositionListener, EffectPhotoFragment.TextEditListener, TextEditorFragment.TextListener {
+public class EditorActivity extends BaseContentActivity implements PositionListener, EffectPhotoFragment.TextEditListener, TextEditorFragment.TextListener, StickerListener {
 
   /**
    * These indices must match the order of the ViewFlipper's children in the layout. blankIndex is
@@ -372,6 +374,12 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
   public void onEditText(StickerTextView sticker) {
     switchEditMode(EditMode.ADD_TEXT);
     textFragment.setSticker(sticker);
+  }
+
+  @Override
+  public void onStickerUpdated(SortableItem stickerItem, int pos) {
+    // The sticker pages give the sticker's asset path as the item's title.
+    mainFragment.addSticker(stickerItem.title);
   }
 
   private class ButtonActionReceiver extends BroadcastReceiver {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.evrabex.photo.frames.FrameRepository;
 import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import com.evrabex.photo.main.collageFunction.utils.image.BitmapLoader;
-import com.evrabex.photo.main.collageFunction.image.picker.CollageHelper;
+import com.evrabex.photo.main.collageFunction.helper.collage.CollageHelper;
 import com.evrabex.photo.main.collageFunction.model.PatternItem;
 import com.evrabex.photo.main.collageFunction.sticker.SortableItem;
 
@@ -46,14 +46,14 @@ public class PatternPanel {
     class PickerCallbackImpl implements CollageHelper.CollageHelperListener{
 
         @Override
-        public void onImagePicked() {
+        public void onCollagePicked() {
             // 800 is used when there is no activity to size against.
             int max = 800;
             if(activity != null){
                 max = ImageFileUtils.calculateSampleSizeForCount(activity, 1,
                         800.0F);
             }
-            Bitmap bitmap = loadBitmap(picker.imagePath, max);
+            Bitmap bitmap = loadBitmap(picker.selectedImagePath, max);
             if (bitmap != null) {
                 listener.onImageLoaded(bitmap);
             }
@@ -300,7 +300,7 @@ public class PatternPanel {
             if (picker == null) {
                 initPicker();
             }
-            picker.handleResult(result);
+            picker.handleActivityResult(result);
         }
     }
 
