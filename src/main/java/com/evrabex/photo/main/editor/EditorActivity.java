@@ -372,7 +372,10 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
 
   @Override
   public void onEditText(StickerTextView sticker) {
-    switchEditMode(EditMode.ADD_TEXT);
+    // switchEditMode toggles, so it would close a text panel that is already open.
+    if (viewFlipper.getDisplayedChild() != addTextIndex) {
+      switchEditMode(EditMode.ADD_TEXT);
+    }
     textFragment.setSticker(sticker);
   }
 

@@ -12,6 +12,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,7 +127,7 @@ public class EffectPhotoFragment extends BaseFragment {
      * Loads the frame named by AppConfig.defaultImageName and fits its shape into the canvas size
      * (the whole canvas without a frame). The size goes to AppConfig.offsetX/offsetY and the
      * listener is told, which resizes the container and calls applyFrameSize. It may run before
-     * this fragment's view exists.
+     * this fragment's view exists, and runs during the layout of the canvas's parent.
      */
     public void loadFrameBitmap() {
         frameBitmap = null;
@@ -145,7 +147,15 @@ public class EffectPhotoFragment extends BaseFragment {
         }
         AppConfig.offsetX = width;
         AppConfig.offsetY = height;
-        positionListener.onPositionChanged((AppConfig.canvasWidth - width) / 2, (AppConfig.canvasHeight - height) / 2);
+        final int x = (AppConfig.canvasWidth - width) / 2;
+        final int y = (AppConfig.canvasHeight - height) / 2;
+        // Posted, because a resize asked for while the canvas is being laid out would be lost.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                positionListener.onPositionChanged(x, y);
+            }
+        });
     }
 
     /**

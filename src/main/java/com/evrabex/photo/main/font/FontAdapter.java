@@ -64,8 +64,6 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder>{
 
         public FontHolder(View view) {
             super(view);
-            // The label view is looked up by the id from the Play services R class, not the app's
-            // own R.
             label = (TextView) view.findViewById(R.id.text);
             layout = (LinearLayout) view.findViewById(R.id.layout_item);
             view.setOnClickListener(new View.OnClickListener() {
