@@ -25,10 +25,10 @@ import android.widget.ImageView;
 import com.evrabex.photo.AppController;
 import com.evrabex.photo.base.BaseFragment;
 import com.evrabex.photo.common.AppConfig;
-import com.evrabex.photo.main.collageFunction.utils.image.BitmapLoader;
 import com.evrabex.photo.listener.PositionListener;
 import com.evrabex.photo.main.collageFunction.layout.PieceLayout;
 import com.evrabex.photo.main.collageFunction.layout.TemplateLayout;
+import com.evrabex.photo.main.collageFunction.utils.image.BitmapLoader;
 import com.evrabex.photo.widgets.sticker.StickerTextView;
 import com.squareup.picasso.Picasso;
 
