@@ -59,7 +59,7 @@ import com.evrabex.photo.main.collageFunction.helper.MessageHelper;
 import com.evrabex.photo.main.collageFunction.sticker.EraserOptionDialog;
 import com.evrabex.photo.main.collageFunction.sticker.EraserView;
 import com.evrabex.photo.main.collageFunction.sticker.SortableItem;
-import com.evrabex.photo.main.collageFunction.sticker.StickerData;
+import com.evrabex.photo.main.collageFunction.sticker.StickerItem;
 import com.evrabex.photo.main.collageFunction.sticker.StickerListener;
 import com.evrabex.photo.main.collageFunction.sticker.StickerOverlayHelper;
 import com.evrabex.photo.main.collageFunction.sticker.StickerView2;
@@ -70,7 +70,7 @@ import com.evrabex.photo.main.collageFunction.textsticker.TextData;
 import com.evrabex.photo.main.collageFunction.textsticker.TextStickerController;
 import com.evrabex.photo.main.collageFunction.textsticker.TextStickerView;
 import com.evrabex.photo.main.collageFunction.utils.AdUnitProvider;
-import com.evrabex.photo.main.collageFunction.utils.EffectSettings;
+import com.evrabex.photo.main.collageFunction.effect.EffectSettings;
 import com.evrabex.photo.main.collageFunction.utils.LayoutSupport;
 import com.evrabex.photo.main.collageFunction.utils.image.BitmapLoader;
 import com.evrabex.photo.main.filter.FilterCallbacks;
@@ -281,12 +281,12 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         }
 
         @Override
-        public void onUndoUnavailable() {
+        public void onUndoEmpty() {
             findViewById(face.swap.face.changer.R.id.btn_eraser_undo).setEnabled(false);
         }
 
         @Override
-        public void onRedoUnavailable() {
+        public void onRedoEmpty() {
             findViewById(face.swap.face.changer.R.id.btn_eraser_redo).setEnabled(false);
         }
     };
@@ -419,7 +419,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                         if (frameOverlayAdapter.getSelectedPosition() == position) {
                             return;
                         }
-                        adjustmentFilter.setResourceOverlay(true, item.resourceId);
+                        adjustmentFilter.setResourceOverlay(true, item.position);
                         adjustmentFilter.startRender();
                         frameOverlayAdapter.setSelectedPosition(position);
                     }
@@ -491,7 +491,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                     textStickerManager.reattachTextFragment(activity, stickerContainer, pipTextContainerId);
                 }
                 if (stickerManager != null) {
-                    stickerManager.restoreStickers(activity, stickerContainer);
+                    stickerManager.hideStickerFragment(activity, stickerContainer);
                 }
             }
 
@@ -524,7 +524,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                         int selectedPosition = bundle.getInt("selectedStickerPos", -1);
                         if (selectedPosition >= 0 && FrameRepository.noFrames != null && FrameRepository.noFrames.size() > selectedPosition) {
                             SortableItem ref = FrameRepository.noFrames.get(selectedPosition);
-                            adjustmentFilter.setResourceOverlay(true, ref.resourceId);
+                            adjustmentFilter.setResourceOverlay(true, ref.position);
                             adjustmentFilter.startRender();
                             frameOverlayAdapter.setSelectedPosition(selectedPosition);
                             if (ovlLayoutManager != null) {
@@ -601,7 +601,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             setTransparentMode(true);
         } else {
             patternAdapter.setSelectedPosition(position);
-            Bitmap frame = BitmapFactory.decodeResource(getResources(), item.resourceId);
+            Bitmap frame = BitmapFactory.decodeResource(getResources(), item.position);
             applyFrame(position - 1, frame, createBlackBackground(frame));
             setTransparentMode(false);
         }
@@ -1077,20 +1077,20 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         StickerView2 addedSticker;
         // Type 0 stickers are decoded from resources and type 2 from a file path, both limited to
         // 500. Other types are ignored, and a failed decode shows an error toast.
-        if (sortableItem.getType() == 0) {
-            stkBitmap = BitmapLoader.decodeResourceSticker(this, sortableItem.source, 500);
+        if (sortableItem.getRank() == 0) {
+            stkBitmap = BitmapLoader.decodeResourceSticker(this, sortableItem.title, 500);
 
             if (stkBitmap != null) {
-                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.resourceId, null);
+                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.position, null);
                 addedSticker.setTextAndStickerSelectedListner(StickerOverlayHelper.createStickerListener(stickerContainer));
                 addedSticker.setStickerViewEditModeListener(stickerEditListener);
                 stickerContainer.addView(addedSticker);
                 return;
             }
-        } else if (sortableItem.getType() == 2) {
-            stkBitmap = BitmapLoader.decodeStickerBitmap(sortableItem.path, 500);
+        } else if (sortableItem.getRank() == 2) {
+            stkBitmap = BitmapLoader.decodeStickerBitmap(sortableItem.label, 500);
             if (stkBitmap != null) {
-                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.resourceId, sortableItem.path);
+                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.position, sortableItem.label);
                 addedSticker.setTextAndStickerSelectedListner(StickerOverlayHelper.createStickerListener(stickerContainer));
                 addedSticker.setStickerViewEditModeListener(stickerEditListener);
                 stickerContainer.addView(addedSticker);
@@ -1228,12 +1228,12 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         for (int i = 0; i < childCount; ++i) {
             DecorateView decorateView = (DecorateView) this.stickerContainer.getChildAt(i);
             DecorateData data = decorateView.getData();
-            DecorateMatrix stickerMatrix = data.getViewMatrix();
+            DecorateMatrix stickerMatrix = data.getMatrix();
             if (stickerMatrix != null) {
                 decorateView.setMatrix(stickerMatrix);
                 // Each sticker's canvas matrix is composed with the photo matrix so that stickers
                 // follow the photo as it is panned, scaled or rotated.
-                stickerMatrix = new DecorateMatrix(data.getCanvasMatrix());
+                stickerMatrix = new DecorateMatrix(data.getBaseMatrix());
                 // The matrix built just above uses the combinedMatrix field, not the passed
                 // parameter.
                 stickerMatrix.postConcat(this.combinedMatrix);
@@ -1284,7 +1284,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             } else {
                 if (textStickerManager != null && textStickerManager.hideTextFragment(activity)) {
 
-                } else if (stickerManager != null && stickerManager.handleBackPressed()) {
+                } else if (stickerManager != null && stickerManager.dismissSticker()) {
 
                 } else if (textStickerManager != null && stickerContainer != null && TextStickerController.clearSelection(stickerContainer)) {
 
@@ -1298,7 +1298,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        StoragePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+        StoragePermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -1365,7 +1365,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 EraserOptionDialog.showOptionDialog(this, EraserOptionDialog.OptionType.SIZE,
                         (int) eraserView.getStrokeWidth(), new EraserOptionDialog.ValueListener() {
                             @Override
-                            public void onValueChanged(int progress) {
+                            public void onValueConfirmed(int progress) {
                                 eraserView.setStrokeWidth(progress);
                             }
                         });
@@ -1374,7 +1374,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 EraserOptionDialog.showOptionDialog(this, EraserOptionDialog.OptionType.HARDNESS,
                         (int) eraserView.getBlurRadius(), new EraserOptionDialog.ValueListener() {
                             @Override
-                            public void onValueChanged(int progress) {
+                            public void onValueConfirmed(int progress) {
                                 eraserView.setBlurRadius(progress);
                             }
                         });
@@ -1532,19 +1532,13 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                         frameAngle != -180 && frameAngle != -90 || !(Math.abs(rotationAngle - (faceAngle)) < snapThreshold)) {
                     if (Math.abs(frameAngle - rotationAngle + (faceAngle)) < snapThreshold) {
                         showGuides = true;
-                    }
-                    if (Math.abs(90 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(90 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
                         showGuides = true;
-                    }
-                    if (Math.abs(180 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(180 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
                         showGuides = true;
-                    }
-                    if (Math.abs(-180 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(-180 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
                         showGuides = true;
-                    }
-                    // Only this last test has an else, so it overrides the checks above it:
-                    // showGuides ends up true only when the angle is near -90.
-                    if (Math.abs(-90 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(-90 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
                         showGuides = true;
                     } else {
                         showGuides = false;
@@ -1733,20 +1727,20 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 View childAt = stickerContainer.getChildAt(i);
                 if (childAt instanceof StickerView2) {
                     StickerView2 sticker = (StickerView2) childAt;
-                    StickerData stickerData = sticker.getStickerData();
-                    childMatrix.set(stickerData.getCanvasMatrix());
+                    StickerItem stickerData = sticker.getStickerData();
+                    childMatrix.set(stickerData.getBaseMatrix());
                     // Each sticker gets the same offset and scale, so it keeps its position
                     // relative to the photo in the output.
                     childMatrix.postTranslate(-offsetX, -offsetY);
                     childMatrix.postScale(outputScale, outputScale);
                     canvas.setMatrix(childMatrix);
                     if (sticker.stickerBitmap != null && !sticker.stickerBitmap.isRecycled()) {
-                        canvas.drawBitmap(sticker.stickerBitmap, stickerData.left, stickerData.top, sticker.stickerPaint);
+                        canvas.drawBitmap(sticker.stickerBitmap, stickerData.offsetX, stickerData.offsetY, sticker.stickerPaint);
                     }
                 } else if (childAt instanceof TextStickerView) {
                     TextData textData = ((TextStickerView) childAt).getTextData();
                     if (!textData.isMatrixEmpty()) {
-                        childMatrix.set(textData.getCanvasMatrix());
+                        childMatrix.set(textData.getBaseMatrix());
                     }
                     childMatrix.postTranslate(-offsetX, -offsetY);
                     childMatrix.postScale(outputScale, outputScale);
@@ -2031,6 +2025,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         }
 
         float[] getCenterPoints() {
+            if (backgroundBitmap == null) return new float[]{getCenter().x, getCenter().y};
             tempPoint[0] = backgroundBitmap.getWidth() / 2.0f;
             tempPoint[1] = backgroundBitmap.getHeight() / 2.0f;
             backgroundMatrix.mapPoints(tempPoint);
@@ -2194,7 +2189,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         class TouchUpListener implements DecorateView.OnTouchUpListener {
             @Override
             public void onTouchUp(DecorateData data) {
-                data.updateMatrix(FrameEditorActivity.this.buildMatrix());
+                data.setParentMatrix(FrameEditorActivity.this.buildMatrix());
             }
         }
     }

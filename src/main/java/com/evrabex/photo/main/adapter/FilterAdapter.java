@@ -78,9 +78,8 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
             selectedView.setBackgroundResource(unselectedBackground);
         }
 
-        // getChildAt takes a child index among visible views, not an adapter position, so after
-        // scrolling it can highlight a different row than index.
-        selectedView = recyclerView.getChildAt(index);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
+        selectedView = holder != null ? holder.itemView : null;
 
         if (selectedView != null) {
             selectedView.setBackgroundResource(selectedBackground);

@@ -795,7 +795,7 @@ public class FilterFragment extends Fragment {
 
     class TextureClickListener implements FilterAdapter.OnFilterListener {
         @Override
-        public void onFilterClick(int position) {
+        public void onFilter(int position) {
             // Items past lockAfterPosition only fire the locked callback unless
             // FilterAssets.unlocked is set.
             if (FilterAssets.unlocked || position <= textureAdapter.lockAfterPosition) {
@@ -815,7 +815,7 @@ public class FilterFragment extends Fragment {
 
     class OverlayClickListener implements FilterAdapter.OnFilterListener {
         @Override
-        public void onFilterClick(int position) {
+        public void onFilter(int position) {
             if (FilterAssets.unlocked || position <= overlayAdapter.lockAfterPosition) {
                 syncFromAdapters();
             } else {

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrabex.photo.common.DisplayUtils;
-import com.evrabex.photo.listener.IndexSelectedListener;
-import com.evrabex.photo.main.adapter.PagerFragmentAdapter;
+import com.evrabex.photo.listener.IndexListener;
+import com.evrabex.photo.main.adapter.FragmentTabAdapter;
 import com.evrabex.photo.main.sticker.StickerAdapter;
-import com.evrabex.photo.main.fragment.sticker.StickerPageFragment;
+import com.evrabex.photo.main.sticker.StickerListFragment;
 import com.evrabex.photo.util.ActivityNavigator;
 
 import face.swap.face.changer.R;
@@ -24,11 +24,11 @@ import java.io.IOException;
  * Sticker picker with two linked views: a horizontal thumbnail strip and a pager with one page per
  * sticker folder. Selecting in either moves the other to the same index.
  */
-public class StickerFrameFragment extends Fragment implements IndexSelectedListener {
+public class StickerFrameFragment extends Fragment implements IndexListener {
   private RecyclerView stickerRecycler;
   private ViewPager framePager;
   private StickerAdapter stickerAdapter;
-  private PagerFragmentAdapter pagerAdapter;
+  private FragmentTabAdapter pagerAdapter;
   private String[] stickerNames;
   private String[] stickerPaths;
 
@@ -58,13 +58,13 @@ public class StickerFrameFragment extends Fragment implements IndexSelectedListe
       }
     }
 
-    pagerAdapter = new PagerFragmentAdapter(getFragmentManager());
+    pagerAdapter = new FragmentTabAdapter(getFragmentManager());
     framePager = (ViewPager) view.findViewById(R.id.vpg_fragment_sticker_frame);
     framePager.getLayoutParams().height = DisplayUtils.getStickerPagerHeight();
     // Pages are added in asset-list order, so pager position i and thumbnail i refer to the same
     // folder.
     for (int i = 0; i < stickerNames.length; i++) {
-      pagerAdapter.addFragment(StickerPageFragment.newInstance(stickerNames[i], true));
+      pagerAdapter.addFragment(StickerListFragment.newInstanceWithFlag(stickerNames[i], true));
     }
 
     framePager.setAdapter(pagerAdapter);

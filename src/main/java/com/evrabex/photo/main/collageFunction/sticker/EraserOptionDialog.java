@@ -39,8 +39,6 @@ public class EraserOptionDialog {
             iconIv.setImageResource(R.drawable.ic_hardness_large);
         }
 
-        // This seek bar id comes from the Play Services R class, not from the app's R, so the
-        // lookup depends on the layout using that id.
         final SeekBar seekBar = (SeekBar) d.findViewById(R.id.seek_bar);
         seekBar.setProgress(progress);
 

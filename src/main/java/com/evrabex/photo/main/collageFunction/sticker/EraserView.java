@@ -71,7 +71,7 @@ public class EraserView extends View {
         overflowPaths = new Stack<Path>();
         overflowPaints = new Stack<Paint>();
         blurRadius = 50;
-        this.sourceBitmap = stickerItem.bitmap;
+        this.sourceBitmap = stickerItem.stickerBitmap;
         this.stickerItem = stickerItem;
 
         // Get inverse matrix

@@ -47,7 +47,7 @@ public class StickerOverlayHelper {
         public void hideStickerFragment(FragmentActivity fragmentActivity, ViewGroup viewGroup) {
             if (!(fragmentActivity == null || viewGroup == null)) {
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                this.stickerFragment = (StickerFrameFragment) fragmentManager.findFragmentByTag("myStickerFragmentTag");
+                this.stickerFragment = (StickerFrameFragment) fragmentManager.findFragmentByTag("ShopFragmentTab");
                 StickerFrameFragment stickerFrameFragment = this.stickerFragment;
                 if (stickerFrameFragment != null) {
                     // commitAllowingStateLoss lets this run after onSaveInstanceState without
