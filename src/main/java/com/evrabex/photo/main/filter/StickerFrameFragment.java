@@ -39,7 +39,7 @@ public class StickerFrameFragment extends Fragment implements IndexListener {
       stickerNames = getActivity().getAssets().list("stickers");
     } catch (IOException e) {
       e.printStackTrace();
-      ActivityNavigator.showMessage(getContext(), "Không load được sticker");
+      ActivityNavigator.showToast(getContext(), "Không load được sticker");
     }
 
     if (stickerNames != null && stickerNames.length > 0) {

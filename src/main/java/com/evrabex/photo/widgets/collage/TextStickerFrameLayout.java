@@ -63,7 +63,7 @@ public class TextStickerFrameLayout extends FrameLayout {
             for (int i = 0; i < getChildCount(); i++) {
               if (i != selectedPosition) {
                 DecorateView deView = (DecorateView) getChildAt(i);
-                deView.setDecorateViewSelected(false);
+                deView.setViewSelected(false);
               }
             }
           }

@@ -71,6 +71,18 @@ public abstract class DecorateView extends View {
         getData().getBaseMatrix().mapPoints(corners);
     }
 
+    /**
+     * 0 when the point is on the content, -1 otherwise.
+     */
+    public float getTouchScore(float x, float y) {
+        return contentContains(x, y) ? 0 : -1;
+    }
+
+    public void setTouchPoint(float x, float y) {
+        lastX = x;
+        lastY = y;
+    }
+
     private boolean near(Bitmap icon, float cx, float cy, float x, float y) {
         return icon != null && Math.hypot(x - cx, y - cy) <= icon.getWidth();
     }
