@@ -66,6 +66,7 @@ public class EffectPhotoFragment extends BaseFragment {
     private final List<Matrix> matrices = new ArrayList<>();
     private int selectedIndex = -1;
     private final Paint photoPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Paint framePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final BroadcastReceiver receiver = new ActionReceiver();
 
     public static EffectPhotoFragment newInstance(PositionListener listener) {
@@ -323,8 +324,8 @@ public class EffectPhotoFragment extends BaseFragment {
                     loadFrameBitmap();
                     break;
                 case "ACTION_CHANGE_TRANSPARENT":
-                    // strokeWidth holds the transparency panel's value, 0 to 100 percent.
-                    photoPaint.setAlpha((int) (AppConfig.strokeWidth * 255 / 100));
+                    // strokeWidth holds the transparency panel's value, 0 to 100 percent: the frame's opacity.
+                    framePaint.setAlpha((int) (AppConfig.strokeWidth * 255 / 100));
                     photoCanvas.invalidate();
                     break;
                 case "ACTION_ADD_TEXT":
@@ -368,7 +369,7 @@ public class EffectPhotoFragment extends BaseFragment {
                 canvas.drawRect(pieceBounds.get(selectedIndex), selectionPaint);
             }
             if (frameBitmap != null) {
-                canvas.drawBitmap(frameBitmap, null, new RectF(0, 0, getWidth(), getHeight()), null);
+                canvas.drawBitmap(frameBitmap, null, new RectF(0, 0, getWidth(), getHeight()), framePaint);
             }
         }
 

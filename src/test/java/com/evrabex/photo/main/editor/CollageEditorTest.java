@@ -3,29 +3,37 @@ package com.evrabex.photo.main.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.evrabex.photo.common.AppConfig;
 import com.evrabex.photo.common.DisplayUtils;
-import com.evrabex.photo.main.frame.FrameListFragment;
-import com.evrabex.photo.widgets.sticker.StickerTextView;
+import com.evrabex.photo.main.collageFunction.helper.CollageFragments;
 
 import face.swap.face.changer.R;
 
@@ -42,187 +50,287 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The collage editor opened with solid-colour photos: the canvas, its panels and image controls.
+ * The collage editor's jobs, each driven as a user drives it: photos ticked in the collage picker
+ * over a home screen, the editor started with the picker's intent, clicks on its buttons and taps
+ * on its canvas. The photos are solid colours with a black top-left quarter, so that turning,
+ * flipping and moving show; the points sampled lie in each piece's lower right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollageEditorTest {
-    private static final int RED = Color.RED, GREEN = Color.GREEN, BLUE = Color.BLUE;
+    private static final int RED = Color.RED, GREEN = Color.GREEN, FRAME = 0xFFC62828, STICKER = 0xFFE91E63;
+    private static final float LEFT = 0.375f, RIGHT = 0.875f, LOW = 0.75f;
     private EditorActivity activity;
 
+    /** The device's images: the photos the test wrote. */
+    public static class Images extends ContentProvider {
+        static final ArrayList<String> paths = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Before
-    public void resetSharedState() {
+    public void firstLaunch() {
         AppConfig.defaultImageName = null;
         AppConfig.hasShadow = false;
-        AppConfig.strokeWidth = 100;
-        Context app = RuntimeEnvironment.getApplication();
-        DisplayUtils.screenWidth = app.getResources().getDisplayMetrics().widthPixels;
-        DisplayUtils.screenHeight = app.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Test
-    public void photosFillTheTemplateWithAsManyPieces() throws Exception {
-        start(RED, GREEN);
-        assertEquals(RED, pixel(0.25f, 0.5f));
-        assertEquals(GREEN, pixel(0.75f, 0.5f));
+    public void photosPickedInThePickerAreDrawnInTheirPieces() throws Exception {
+        Intent editor = pick(10, RED, GREEN);
+        assertEquals(9, editor.getStringArrayListExtra("KEY_LIST").size());
 
-        start(RED, GREEN, BLUE);
-        assertEquals(RED, pixel(0.5f, 0.2f));
-        assertEquals(GREEN, pixel(0.25f, 0.9f));
-        assertEquals(BLUE, pixel(0.75f, 0.9f));
+        open(RED, GREEN);
+        assertEquals(RED, pixel(LEFT, LOW));
+        assertEquals(GREEN, pixel(RIGHT, LOW));
     }
 
     @Test
-    public void tappedPhotoShowsTheControlsAndOnlyItTakesTheirActions() throws Exception {
-        start(RED, GREEN, BLUE);
-        View controls = activity.findViewById(R.id.fragment_control_image);
-        assertEquals(View.GONE, controls.getVisibility());
-
-        tap(0.25f, 0.9f);
-        assertEquals(View.VISIBLE, controls.getVisibility());
-
-        for (int i = 0; i < 5; i++) {
-            activity.findViewById(R.id.button_collage_context_zoom_out).performClick();
-        }
+    public void frameIsDrawnOverThePhotosTransparencyFadesItAndATapBesideItHidesTheControls() throws Exception {
+        open(RED, GREEN);
+        menu(R.id.img_frame);
+        list(R.id.fragment_list_frame).getChildAt(0).performClick();
         idle();
-        assertEquals(Color.WHITE, pixel(0.03f, 0.97f));
-        assertEquals(GREEN, pixel(0.25f, 0.8f));
-        assertEquals(RED, pixel(0.5f, 0.03f));
-        assertEquals(BLUE, pixel(0.97f, 0.97f));
+        assertEquals(canvas().getWidth(), canvas().getHeight());
+        assertNear(FRAME, pixel(0.03f, LOW));
+        assertEquals(RED, pixel(LEFT, LOW));
 
-        tap(0.75f, 0.9f);
-        activity.findViewById(R.id.button_collage_context_delete).performClick();
-        idle();
-        assertEquals(View.GONE, controls.getVisibility());
-        assertEquals(RED, pixel(0.25f, 0.5f));
-        assertEquals(GREEN, pixel(0.75f, 0.5f));
+        menu(R.id.img_transparent);
+        tap(activity.findViewById(R.id.seek_bar), 0, 0.5f);
+        assertEquals(RED, pixel(0.03f, LOW));
+        assertEquals("0%", ((TextView) activity.findViewById(R.id.tv_pecent_transparent)).getText().toString());
 
-        tap(0.25f, 0.5f);
-        activity.onClickMain(null);
-        idle();
-        assertEquals(View.GONE, controls.getVisibility());
+        tap(canvas(), LEFT, LOW);
+        tap(activity.findViewById(R.id.lo_parent_fragment), 0.5f, 0.01f);
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_control_image).getVisibility());
     }
 
     @Test
-    public void swapModeSwapsTheSelectedPhotoWithTheNextTapped() throws Exception {
-        start(RED, GREEN, BLUE);
-        tap(0.5f, 0.2f);
-        activity.findViewById(R.id.button_collage_context_swap).performClick();
-        assertTrue(AppConfig.hasShadow);
-
-        tap(0.75f, 0.9f);
-        assertEquals(BLUE, pixel(0.5f, 0.2f));
-        assertEquals(RED, pixel(0.75f, 0.9f));
-        assertEquals(GREEN, pixel(0.25f, 0.9f));
-        assertFalse(AppConfig.hasShadow);
-        assertEquals(View.GONE, activity.findViewById(R.id.select_image_swap).getVisibility());
-    }
-
-    @Test
-    public void chosenFrameShapesTheCanvasAndLiesOverThePhotos() throws Exception {
-        start(RED);
-        activity.onChooseFrame(null);
-        FrameListFragment frames = (FrameListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_list_frame);
-        frames.onIndexSelected(0);
-        idle();
-
-        View canvas = canvas();
-        assertEquals(canvas.getWidth(), canvas.getHeight());
-        assertEquals(AppConfig.offsetX, canvas.getWidth());
-        assertNotEquals(RED, pixel(0.01f, 0.5f));
-        assertEquals(RED, pixel(0.5f, 0.5f));
-    }
-
-    @Test
-    public void confirmedTextBecomesAStickerEditedInTheTextPanelWhenTapped() throws Exception {
-        start(RED);
-        activity.onAddText(null);
-        idle();
-        ((EditText) activity.findViewById(R.id.text)).setText("Hello");
+    public void textWithItsColourFontAndAlignmentIsAddedAndEditedWhenTapped() throws Exception {
+        open(RED);
+        menu(R.id.img_add_text);
+        EditText entry = activity.findViewById(R.id.fragment_text).findViewById(R.id.text);
+        entry.setText("Hello");
+        tab(R.id.btn_change_color, R.id.fragment_color, 0);
+        tab(R.id.btn_change_font, R.id.fragment_font, 1);
+        activity.findViewById(R.id.btn_paragraph).performClick();
+        activity.findViewById(R.id.btn_right).performClick();
         activity.findViewById(R.id.text_ok).performClick();
         idle();
-
-        ViewGroup layer = (ViewGroup) canvas().getParent();
-        StickerTextView sticker = (StickerTextView) layer.getChildAt(layer.getChildCount() - 1);
+        TextView sticker = (TextView) topOfCanvas();
         assertEquals("Hello", sticker.getText().toString());
-        ViewFlipper panels = (ViewFlipper) activity.findViewById(R.id.view_flipper);
-        assertEquals(4, panels.getDisplayedChild());
+        assertEquals(Color.parseColor(activity.getResources().getStringArray(R.array.list_colors)[0]), sticker.getCurrentTextColor());
+        assertEquals(AppConfig.typeface, sticker.getTypeface());
+        assertNotEquals(Typeface.DEFAULT, sticker.getTypeface());
+        assertEquals(Gravity.RIGHT, sticker.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(4, flipper().getDisplayedChild());
 
-        // Tapped while the text panel is open, the sticker is edited there.
-        activity.onAddText(null);
-        touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(sticker, MotionEvent.ACTION_UP, 5, 5);
-        assertEquals(1, panels.getDisplayedChild());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.lo_edittext).getVisibility());
+        tap(sticker, 0.5f, 0.5f);
+        assertEquals(1, flipper().getDisplayedChild());
+        entry.setText("Bye");
+        activity.findViewById(R.id.btn_add_text).performClick();
+        activity.findViewById(R.id.lo_main_text).performClick();
+        idle();
+        assertEquals("Bye", sticker.getText().toString());
+        assertEquals(4, flipper().getDisplayedChild());
     }
 
     @Test
-    public void pickedStickerIsAddedToTheCanvas() throws Exception {
-        start(RED);
-        activity.onAddSticker(null);
-        idle();
-        RecyclerView page = null;
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.evrabex.photo.main.sticker.StickerListFragment && f.getView() != null) {
-                page = f.getView().findViewById(R.id.rcv_data);
-                break;
-            }
+    public void stickerFromTheStickerPanelIsDrawnOnTheCollage() throws Exception {
+        open(RED);
+        menu(R.id.img_add_sticker);
+        list(R.id.fragment_list_sticker).getChildAt(0).performClick();
+        for (int i = 0; i < 20 && pixel(0.52f, 0.52f) == RED; i++) {
+            Thread.sleep(50);
+            idle();
         }
-        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 480, 200);
-        page.getChildAt(0).performClick();
-        idle();
-
-        ViewGroup layer = (ViewGroup) canvas().getParent();
-        assertTrue(layer.getChildAt(layer.getChildCount() - 1) instanceof ImageView);
+        assertNear(STICKER, pixel(0.52f, 0.52f));
     }
 
     @Test
-    public void transparencyFadesThePhotos() throws Exception {
-        start(RED);
-        activity.onTransparent(null);
-        idle();
-        ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(50);
-        idle();
+    public void eachImageControlChangesOnlyTheTappedPhoto() throws Exception {
+        open(RED, GREEN);
+        View controls = activity.findViewById(R.id.fragment_control_image);
+        assertEquals(View.GONE, controls.getVisibility());
+        tap(canvas(), LEFT, LOW);
+        assertEquals(View.VISIBLE, controls.getVisibility());
 
-        int faded = pixel(0.5f, 0.5f);
-        assertEquals(255, Color.red(faded));
-        assertTrue(Color.green(faded) > 100 && Color.green(faded) < 155);
+        activity.findViewById(R.id.button_collage_move).performClick();
+        for (int id : new int[]{R.id.button_collage_context_fit, R.id.button_collage_context_center, R.id.btn_rotate,
+                R.id.button_collage_context_flip_horizontal, R.id.button_collage_context_flip_vertical,
+                R.id.button_collage_context_zoom_in, R.id.button_collage_context_zoom_out,
+                R.id.btn_move_left, R.id.btn_move_right, R.id.btn_move_up, R.id.btn_move_down}) {
+            Bitmap before = draw();
+            activity.findViewById(id).performClick();
+            idle();
+            Bitmap after = draw();
+            String control = activity.getResources().getResourceEntryName(id);
+            assertFalse(control, half(before, 0).sameAs(half(after, 0)));
+            assertTrue(control, half(before, 1).sameAs(half(after, 1)));
+        }
+
+        activity.findViewById(R.id.button_collage_context_delete).performClick();
+        idle();
+        assertEquals(GREEN, pixel(LEFT, LOW));
+        assertEquals(View.GONE, controls.getVisibility());
     }
 
-    private void start(int... colours) throws Exception {
+    @Test
+    public void swapExchangesTheTappedPhotoWithTheNext() throws Exception {
+        open(RED, GREEN);
+        tap(canvas(), LEFT, LOW);
+        activity.findViewById(R.id.button_collage_context_swap).performClick();
+        tap(canvas(), RIGHT, LOW);
+        assertEquals(GREEN, pixel(LEFT, LOW));
+        assertEquals(RED, pixel(RIGHT, LOW));
+        assertEquals(View.GONE, activity.findViewById(R.id.select_image_swap).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lo_menu).getVisibility());
+    }
+
+    @Test
+    public void backClosesThePanelThenTheControlsThenTheScreen() throws Exception {
+        open(RED, GREEN);
+        menu(R.id.img_frame);
+        activity.onBackPressed();
+        assertEquals(4, flipper().getDisplayedChild());
+        assertFalse(activity.findViewById(R.id.img_frame).isSelected());
+
+        tap(canvas(), LEFT, LOW);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_control_image).getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Ticks the first of count photos (of the given colours in turn) in the picker; returns Done's intent. */
+    private static Intent pick(int count, int... colours) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < colours.length; i++) {
+        Images.paths.clear();
+        for (int i = 0; i < Math.max(count, colours.length); i++) {
             Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(colours[i]);
-            File file = new File(app.getCacheDir(), "photo" + i + ".png");
+            photo.eraseColor(colours[i % colours.length]);
+            Canvas quarter = new Canvas(photo);
+            quarter.clipRect(0, 0, 50, 50);
+            quarter.drawColor(Color.BLACK);
+            File file = new File(app.getFilesDir(), "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            paths.add(file.getPath());
+            Images.paths.add(file.getPath());
         }
-        Intent intent = new Intent(app, EditorActivity.class).putStringArrayListExtra("KEY_LIST", paths);
-        activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        Robolectric.buildContentProvider(Images.class).create(MediaStore.AUTHORITY);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.setContentView(R.layout.activity_main);
+        DisplayUtils.initDisplay(home);
+        CollageFragments.addFragment(home, R.id.fml_main_gallery_fragment_container, true);
+        idle();
+        RecyclerView grid = home.findViewById(R.id.rcv_data);
+        for (int i = 0; i < Images.paths.size(); i++) {
+            grid.getChildAt(i).performClick();
+        }
+        home.findViewById(R.id.btn_collage_done).performClick();
+        idle();
+        assertNull(CollageFragments.findFragment(home));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private void open(int... colours) throws Exception {
+        activity = Robolectric.buildActivity(EditorActivity.class, pick(0, colours)).setup().get();
         idle();
     }
 
+    /** Clicks the menu entry that holds the given icon, as its android:onClick does. */
+    private void menu(int icon) {
+        ((View) activity.findViewById(icon).getParent()).performClick();
+        idle();
+    }
+
+    /** Opens a page of the text panel and picks its item at the given position. */
+    private void tab(int tab, int page, int position) {
+        activity.findViewById(tab).performClick();
+        idle();
+        list(page).getChildAt(position).performClick();
+        idle();
+    }
+
+    private RecyclerView list(int panel) {
+        return activity.findViewById(panel).findViewById(R.id.rcv_data);
+    }
+
+    private ViewFlipper flipper() {
+        return activity.findViewById(R.id.view_flipper);
+    }
+
+    /** The collage canvas's layer: the drawn photos and frame, with the stickers above them. */
+    private ViewGroup layer() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment)).getChildAt(0);
+    }
+
     private View canvas() {
-        return ((ViewGroup) activity.findViewById(R.id.fragment)).getChildAt(0) instanceof ViewGroup
-                ? ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment)).getChildAt(0)).getChildAt(0)
-                : null;
+        return layer().getChildAt(0);
+    }
+
+    private View topOfCanvas() {
+        return layer().getChildAt(layer().getChildCount() - 1);
+    }
+
+    private Bitmap draw() {
+        Bitmap bitmap = Bitmap.createBitmap(layer().getWidth(), layer().getHeight(), Bitmap.Config.ARGB_8888);
+        layer().draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private int pixel(float fx, float fy) {
-        View canvas = canvas();
-        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(bitmap));
-        return bitmap.getPixel((int) (fx * canvas.getWidth()), (int) (fy * canvas.getHeight()));
+        Bitmap bitmap = draw();
+        return bitmap.getPixel((int) (fx * bitmap.getWidth()), (int) (fy * bitmap.getHeight()));
     }
 
-    private void tap(float fx, float fy) {
-        View canvas = canvas();
-        touch(canvas, MotionEvent.ACTION_DOWN, fx * canvas.getWidth(), fy * canvas.getHeight());
-        touch(canvas, MotionEvent.ACTION_UP, fx * canvas.getWidth(), fy * canvas.getHeight());
+    /** The art's PNGs decode a few levels off their written colours. */
+    private static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
+    }
+
+    private static Bitmap half(Bitmap bitmap, int which) {
+        int width = bitmap.getWidth() / 2;
+        return Bitmap.createBitmap(bitmap, which * width, 0, width, bitmap.getHeight());
+    }
+
+    private static void tap(View view, float fx, float fy) {
+        touch(view, MotionEvent.ACTION_DOWN, fx * view.getWidth(), fy * view.getHeight());
+        touch(view, MotionEvent.ACTION_UP, fx * view.getWidth(), fy * view.getHeight());
         idle();
     }
 
@@ -232,6 +340,6 @@ public class CollageEditorTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
     }
 }
