@@ -86,6 +86,8 @@ public class EffectPhotoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // A new collage starts outside swap mode, whatever mode the last one was left in.
+        AppConfig.hasShadow = false;
         ArrayList<String> paths = getActivity().getIntent().getStringArrayListExtra("KEY_LIST");
         int maxSize = getResources().getDisplayMetrics().widthPixels;
         for (String path : paths) {
@@ -332,9 +334,11 @@ public class EffectPhotoFragment extends BaseFragment {
                     addText();
                     break;
                 case "ACTION_HIDE_CONTROL":
+                    // With nothing selected a swap begun cannot finish, so it ends too.
                     selectedIndex = -1;
                     photoCanvas.invalidate();
                     context.sendBroadcast(new Intent("ACTION_HIDE_CONTROL_IMAGE"));
+                    context.sendBroadcast(new Intent("ACTION_HIDE_SWAP"));
                     break;
                 default:
                     onImageAction(intent.getAction());

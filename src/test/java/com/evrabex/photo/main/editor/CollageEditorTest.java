@@ -103,7 +103,6 @@ public class CollageEditorTest {
     @Before
     public void firstLaunch() {
         AppConfig.defaultImageName = null;
-        AppConfig.hasShadow = false;
     }
 
     @Test
@@ -131,9 +130,15 @@ public class CollageEditorTest {
         assertEquals(RED, pixel(0.03f, LOW));
         assertEquals("0%", ((TextView) activity.findViewById(R.id.tv_pecent_transparent)).getText().toString());
 
+        // Beside the collage a tap hides the controls, and ends a swap begun with nothing swapped.
+        View controls = activity.findViewById(R.id.fragment_control_image);
         tap(canvas(), LEFT, LOW);
+        activity.findViewById(R.id.button_collage_context_swap).performClick();
         tap(activity.findViewById(R.id.lo_parent_fragment), 0.5f, 0.01f);
-        assertEquals(View.GONE, activity.findViewById(R.id.fragment_control_image).getVisibility());
+        assertEquals(View.GONE, controls.getVisibility());
+        tap(canvas(), LEFT, LOW);
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lo_menu).getVisibility());
     }
 
     @Test
@@ -227,11 +232,17 @@ public class CollageEditorTest {
         assertFalse(activity.findViewById(R.id.img_frame).isSelected());
 
         tap(canvas(), LEFT, LOW);
+        activity.findViewById(R.id.button_collage_context_swap).performClick();
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_control_image).getVisibility());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        // A swap left unfinished does not carry over into the next collage.
+        open(RED, GREEN);
+        tap(canvas(), LEFT, LOW);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_control_image).getVisibility());
     }
 
     /** Ticks the first of count photos (of the given colours in turn) in the picker; returns Done's intent. */
