@@ -245,7 +245,11 @@ public class CollageEditorTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_control_image).getVisibility());
     }
 
-    /** Ticks the first of count photos (of the given colours in turn) in the picker; returns Done's intent. */
+    /**
+     * Writes count photos (at least one per colour, the colours in turn) as the device's images,
+     * shows the picker over a home screen as the home screen does, ticks every photo and presses
+     * Done; returns the intent that starts the editor.
+     */
     private static Intent pick(int count, int... colours) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Images.paths.clear();
