@@ -193,11 +193,13 @@ public class EffectPhotoFragment extends BaseFragment {
 
     /**
      * Takes the first template whose piece count is the number of photos and fills each piece,
-     * less the template's spacing, with its photo. With no such template nothing is drawn.
+     * less the template's spacing, with its photo. With no such template nothing is drawn. When
+     * only the canvas size changed, as it does when a panel opens or closes, each photo keeps its
+     * turns, flips, zooms and moves, and is scaled and moved with its piece.
      */
     private void layoutPhotos() {
+        List<RectF> oldBounds = new ArrayList<>(pieceBounds);
         pieceBounds.clear();
-        matrices.clear();
         for (PieceLayout layout : new TemplateLayout(AppConfig.offsetX, AppConfig.offsetY).layouts) {
             if (layout.pieces.size() == photos.size()) {
                 // Every template piece is an upright rectangle, given by its corners in any order.
@@ -208,13 +210,28 @@ public class EffectPhotoFragment extends BaseFragment {
                     }
                     bounds.inset(layout.spacing, layout.spacing);
                     pieceBounds.add(bounds);
-                    matrices.add(new Matrix());
                 }
                 break;
             }
         }
-        for (int i = 0; i < matrices.size(); i++) {
-            fitPhoto(i, true);
+        boolean resized = oldBounds.size() == pieceBounds.size() && !oldBounds.isEmpty() && !oldBounds.get(0).isEmpty();
+        if (!resized) {
+            matrices.clear();
+        }
+        for (int i = 0; i < pieceBounds.size(); i++) {
+            if (resized) {
+                Bitmap photo = photos.get(i);
+                RectF from = oldBounds.get(i);
+                RectF to = pieceBounds.get(i);
+                // The ratio of the scales that fill the new and the old piece.
+                float ratio = Math.max(to.width() / photo.getWidth(), to.height() / photo.getHeight())
+                        / Math.max(from.width() / photo.getWidth(), from.height() / photo.getHeight());
+                matrices.get(i).preScale(ratio, ratio, photo.getWidth() / 2f, photo.getHeight() / 2f);
+                matrices.get(i).postTranslate(to.centerX() - from.centerX(), to.centerY() - from.centerY());
+            } else {
+                matrices.add(new Matrix());
+                fitPhoto(i, true);
+            }
         }
         if (photoCanvas != null) {
             photoCanvas.invalidate();

@@ -205,6 +205,14 @@ public class CollageEditorTest {
             assertTrue(control, half(before, 1).sameAs(half(after, 1)));
         }
 
+        // Opening a panel shrinks the canvas; closing it gives the photos back as they were.
+        Bitmap adjusted = draw();
+        menu(R.id.img_add_text);
+        activity.onBackPressed();
+        idle();
+        assertTrue(adjusted.sameAs(draw()));
+
+        tap(canvas(), LEFT, LOW);
         activity.findViewById(R.id.button_collage_context_delete).performClick();
         idle();
         assertEquals(GREEN, pixel(LEFT, LOW));
