@@ -3,7 +3,9 @@ package com.evrabex.photo.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import com.evrabex.photo.common.DisplayUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -62,6 +64,8 @@ public class FrameEditorJobsTest {
     /** Starts the editor as the home screen does, on a 200x100 photo: left half blue, right half green. */
     static FrameEditorActivity start(int frameType, int frameRes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The home screen has measured the display before it starts the editor.
+        DisplayUtils.initDisplay(Robolectric.buildActivity(Activity.class).get());
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         new Canvas(photo).clipRect(100, 0, 200, 100);
@@ -412,10 +416,14 @@ public class FrameEditorJobsTest {
         // The photo fills the window, cut by the frame's black background.
         assertEquals(Color.BLUE, shown.getPixel((int) frame.centerX() - 20, midY));
         assertEquals(Color.GREEN, shown.getPixel((int) frame.centerX() + 20, midY));
+        // A finger moves the photo inside the frame.
+        RectF photo = onScreen(activity.baseMatrix, 200, 100);
+        drag(activity, frame.centerX(), frame.centerY(), frame.centerX() + 30, frame.centerY() + 20);
+        assertEquals(photo.left + 30, onScreen(activity.baseMatrix, 200, 100).left, 0.5);
 
         RecyclerView frames = (RecyclerView) activity.findViewById(R.id.recyclerView_pattern);
         clickRow(frames, 0);
-        RectF photo = onScreen(activity.baseMatrix, 200, 100);
+        photo = onScreen(activity.baseMatrix, 200, 100);
         shown = screen(activity);
         assertEquals(0, shown.getPixel(edgeX, (int) photo.top - 5));
         assertEquals(Color.BLUE, shown.getPixel((int) photo.left + 5, (int) photo.centerY()));
