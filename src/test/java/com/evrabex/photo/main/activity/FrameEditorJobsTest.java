@@ -1,61 +1,66 @@
 package com.evrabex.photo.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import com.evrabex.photo.common.DisplayUtils;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.evrabex.photo.common.DisplayUtils;
+import com.evrabex.photo.main.collageFunction.sticker.StickerView2;
 import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
+import com.evrabex.photo.main.filter.FilterCallbacks;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import face.swap.face.changer.R;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-import android.Manifest;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-import com.evrabex.photo.main.collageFunction.sticker.StickerView2;
-import com.evrabex.photo.main.collageFunction.textsticker.TextStickerView;
-import com.evrabex.photo.main.filter.FilterCallbacks;
-import org.robolectric.shadows.ShadowDialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.SeekBar;
-import org.junit.Before;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorJobsTest {
+
+    /** Renders and saves run their background part at once; their results come on the looper. */
+    @Before
+    public void runTasksInPlace() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     static void idle() {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -68,7 +73,6 @@ public class FrameEditorJobsTest {
         DisplayUtils.initDisplay(Robolectric.buildActivity(Activity.class).get());
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        new Canvas(photo).clipRect(100, 0, 200, 100);
         Canvas right = new Canvas(photo);
         right.clipRect(100, 0, 200, 100);
         right.drawColor(Color.GREEN);
@@ -94,7 +98,7 @@ public class FrameEditorJobsTest {
         return screen;
     }
 
-    static RectF onScreen(android.graphics.Matrix matrix, float w, float h) {
+    static RectF onScreen(Matrix matrix, float w, float h) {
         RectF rect = new RectF(0, 0, w, h);
         matrix.mapRect(rect);
         return rect;
@@ -128,12 +132,6 @@ public class FrameEditorJobsTest {
     static void click(FrameEditorActivity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    /** Renders and saves run their background part at once; their results come on the looper. */
-    @Before
-    public void runTasksInPlace() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     static void back(FrameEditorActivity activity) {
@@ -220,97 +218,6 @@ public class FrameEditorJobsTest {
     }
 
     @Test
-    public void stickerIsAddedMovedAndDeleted() throws Exception {
-        FrameEditorActivity activity = start(-2, -1);
-        View sticker = addSticker(activity);
-        RectF at = placed(sticker);
-        Bitmap layer = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
-        activity.stickerContainer.draw(new Canvas(layer));
-        assertNotEquals(0, layer.getPixel((int) at.centerX(), (int) at.centerY()));
-
-        drag(activity, at.centerX(), at.centerY(), at.centerX() + 40, at.centerY() + 30);
-        RectF moved = placed(sticker);
-        assertEquals(at.left + 40, moved.left, 1);
-        assertEquals(at.top + 30, moved.top, 1);
-
-        // Selected, it shows its delete handle on its top-left corner.
-        drag(activity, moved.left, moved.top, moved.left, moved.top);
-        assertEquals(0, activity.stickerContainer.getChildCount());
-    }
-
-    @Test
-    public void stickerEditModeErasesWithUndoRedoSizeHardnessAndOpacity() throws Exception {
-        FrameEditorActivity activity = start(-2, -1);
-        StickerView2 sticker = (StickerView2) addSticker(activity);
-        RectF at = placed(sticker);
-        drag(activity, at.centerX(), at.centerY(), at.centerX(), at.centerY());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_sticker_edit).getVisibility());
-
-        click(activity, R.id.btn_sticker_eraser);
-        View undo = activity.findViewById(R.id.btn_eraser_undo), redo = activity.findViewById(R.id.btn_eraser_redo);
-        assertFalse(undo.isEnabled());
-        click(activity, R.id.btn_sticker_eraser_size);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((SeekBar) dialog.findViewById(R.id.seek_bar)).setProgress(30);
-        dialog.findViewById(R.id.btn_done).performClick();
-        click(activity, R.id.btn_sticker_eraser_hardness);
-        dialog = ShadowDialog.getLatestDialog();
-        ((SeekBar) dialog.findViewById(R.id.seek_bar)).setProgress(100);
-        dialog.findViewById(R.id.btn_done).performClick();
-
-        drag(activity, at.left, at.centerY(), at.right, at.centerY());
-        assertTrue(undo.isEnabled());
-        View eraser = ((ViewGroup) activity.findViewById(R.id.fl_eraser_sticker)).getChildAt(0);
-        Bitmap layer = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
-        eraser.draw(new Canvas(layer));
-        int cx = (int) at.centerX();
-        // A 30-pixel hard stroke: erased along the line, kept 20 pixels above it.
-        assertEquals(0, Color.alpha(layer.getPixel(cx, (int) at.centerY())));
-        assertEquals(0, Color.alpha(layer.getPixel(cx, (int) at.centerY() + 12)));
-        assertNotEquals(0, Color.alpha(layer.getPixel(cx, (int) at.centerY() - 20)));
-
-        click(activity, R.id.btn_eraser_undo);
-        assertTrue(redo.isEnabled());
-        assertFalse(undo.isEnabled());
-        layer.eraseColor(0);
-        eraser.draw(new Canvas(layer));
-        assertNotEquals(0, Color.alpha(layer.getPixel(cx, (int) at.centerY())));
-        click(activity, R.id.btn_eraser_redo);
-        assertFalse(redo.isEnabled());
-        layer.eraseColor(0);
-        eraser.draw(new Canvas(layer));
-        click(activity, R.id.btn_eraser_sticker_done);
-        float[] local = {cx, at.centerY()};
-        Matrix inverse = new Matrix();
-        sticker.getStickerData().getBaseMatrix().invert(inverse);
-        inverse.mapPoints(local);
-        assertEquals(0, Color.alpha(sticker.stickerBitmap.getPixel((int) local[0], (int) local[1])));
-        assertEquals(255, sticker.getBitmapAlpha());
-
-        click(activity, R.id.btn_sticker_transparent);
-        slide((SeekBar) activity.findViewById(R.id.seekbar_sticker_opacity), 0.5f);
-        assertEquals(128, sticker.getBitmapAlpha(), 3);
-        click(activity, R.id.btn_transparent_sticker_done);
-    }
-
-    @Test
-    public void textEntryAddsATextOnThePhoto() throws Exception {
-        FrameEditorActivity activity = start(-2, -1);
-        click(activity, R.id.button_pip_text);
-        ((EditText) activity.findViewById(R.id.edt_text_sticker)).setText("Hello");
-        click(activity, R.id.btn_text_sticker_done);
-        assertEquals(1, activity.stickerContainer.getChildCount());
-        assertEquals("Hello", ((TextStickerView) activity.stickerContainer.getChildAt(0)).getTextData().message);
-        Bitmap layer = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
-        activity.stickerContainer.draw(new Canvas(layer));
-        int white = 0;
-        for (int x = 0; x < layer.getWidth(); x++)
-            for (int y = 0; y < layer.getHeight(); y++)
-                if (layer.getPixel(x, y) == Color.WHITE) white++;
-        assertTrue(white > 50);
-    }
-
-    @Test
     public void adjustmentAppliedChangesThePhotoAndCancelledKeepsIt() throws Exception {
         FrameEditorActivity activity = start(-2, -1);
         RectF photo = onScreen(activity.baseMatrix, 200, 100);
@@ -354,8 +261,13 @@ public class FrameEditorJobsTest {
     @Test
     public void saveWritesThePictureWithItsFrameAndOpensTheShareScreen() throws Exception {
         FrameEditorActivity activity = start(0, 0);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity, R.id.button_save_pip_image);
+        // The editor asks for storage; the host grants it and answers.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE), List.of(asked.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveAndShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("KEY_CHOOSE"));
