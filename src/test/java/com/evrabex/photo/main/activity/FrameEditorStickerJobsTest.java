@@ -100,7 +100,7 @@ public class FrameEditorStickerJobsTest {
         assertNotEquals(0, Color.alpha(layer.getPixel(cx, (int) at.centerY())));
         click(activity, R.id.btn_eraser_redo);
         assertFalse(redo.isEnabled());
-        layer.eraseColor(0);
+        // The screen redraws the eraser, which replays its strokes, before Done is tapped.
         eraser.draw(new Canvas(layer));
         click(activity, R.id.btn_eraser_sticker_done);
         float[] local = {cx, at.centerY()};
@@ -114,6 +114,7 @@ public class FrameEditorStickerJobsTest {
         slide((SeekBar) activity.findViewById(R.id.seekbar_sticker_opacity), 0.5f);
         assertEquals(128, sticker.getBitmapAlpha(), 3);
         click(activity, R.id.btn_transparent_sticker_done);
+        assertTrue(activity.findViewById(R.id.ll_sticker_edit_option).isShown());
     }
 
     @Test
@@ -127,9 +128,13 @@ public class FrameEditorStickerJobsTest {
         Bitmap layer = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.ARGB_8888);
         activity.stickerContainer.draw(new Canvas(layer));
         int white = 0;
-        for (int x = 0; x < layer.getWidth(); x++)
-            for (int y = 0; y < layer.getHeight(); y++)
-                if (layer.getPixel(x, y) == Color.WHITE) white++;
+        for (int x = 0; x < layer.getWidth(); x++) {
+            for (int y = 0; y < layer.getHeight(); y++) {
+                if (layer.getPixel(x, y) == Color.WHITE) {
+                    white++;
+                }
+            }
+        }
         assertTrue(white > 50);
     }
 }
