@@ -341,6 +341,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 		AdManager.showInterstitial(new ActionListener() {
 			@Override
 			public void onAction() {
+				resetSelection();
 				openCamera(REQUEST_CAMERA);
 			}
 		});
