@@ -68,10 +68,11 @@ public class HomeJobsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            List<String> rows = uri.getLastPathSegment().equals("media") ? images
-                    : images.subList(Integer.parseInt(uri.getLastPathSegment()), Integer.parseInt(uri.getLastPathSegment()) + 1);
-            for (String path : rows) {
-                cursor.addRow(new Object[]{path});
+            // All images, or the one that .../media/<n> names.
+            for (int i = 0; i < images.size(); i++) {
+                if (uri.getLastPathSegment().equals("media") || uri.getLastPathSegment().equals("" + i)) {
+                    cursor.addRow(new Object[]{images.get(i)});
+                }
             }
             return cursor;
         }
@@ -240,6 +241,10 @@ public class HomeJobsTest {
 
     @Test
     public void collectionListsTheSavedImagesAndSharesTheTappedOne() throws Exception {
+        File[] before = new File(CollageDefaults.label).listFiles();
+        for (int i = 0; before != null && i < before.length; i++) {
+            before[i].delete();
+        }
         click(home, R.string.home_collection);
         GalleryActivity empty = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertNull(listOf(empty).getAdapter());
