@@ -63,7 +63,7 @@ public class HomeJobsTest {
 
     /** The host's media store: one row per image path in {@link #images}. */
     public static class MediaStoreStandIn extends ContentProvider {
-        static final List<String> images = new ArrayList<>();
+        public static final List<String> images = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

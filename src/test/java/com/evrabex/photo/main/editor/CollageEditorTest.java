@@ -7,17 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,6 +28,7 @@ import android.widget.ViewFlipper;
 
 import com.evrabex.photo.common.AppConfig;
 import com.evrabex.photo.common.DisplayUtils;
+import com.evrabex.photo.main.HomeJobsTest.MediaStoreStandIn;
 import com.evrabex.photo.main.collageFunction.helper.CollageFragments;
 
 import face.swap.face.changer.R;
@@ -46,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -60,45 +55,6 @@ public class CollageEditorTest {
     private static final int RED = Color.RED, GREEN = Color.GREEN, FRAME = 0xFFC62828, STICKER = 0xFFE91E63;
     private static final float LEFT = 0.375f, RIGHT = 0.875f, LOW = 0.75f;
     private EditorActivity activity;
-
-    /** The device's images: the photos the test wrote. */
-    public static class Images extends ContentProvider {
-        static final ArrayList<String> paths = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void firstLaunch() {
@@ -260,7 +216,7 @@ public class CollageEditorTest {
      */
     private static Intent pick(int count, int... colours) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Images.paths.clear();
+        MediaStoreStandIn.images.clear();
         for (int i = 0; i < Math.max(count, colours.length); i++) {
             Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
             photo.eraseColor(colours[i % colours.length]);
@@ -271,16 +227,16 @@ public class CollageEditorTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            Images.paths.add(file.getPath());
+            MediaStoreStandIn.images.add(file.getPath());
         }
-        Robolectric.buildContentProvider(Images.class).create(MediaStore.AUTHORITY);
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.setContentView(R.layout.activity_main);
         DisplayUtils.initDisplay(home);
         CollageFragments.addFragment(home, R.id.fml_main_gallery_fragment_container, true);
         idle();
         RecyclerView grid = home.findViewById(R.id.rcv_data);
-        for (int i = 0; i < Images.paths.size(); i++) {
+        for (int i = 0; i < MediaStoreStandIn.images.size(); i++) {
             grid.getChildAt(i).performClick();
         }
         home.findViewById(R.id.btn_collage_done).performClick();
