@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +17,6 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -27,8 +27,9 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.evrabex.photo.common.AppConfig;
-import com.evrabex.photo.common.DisplayUtils;
+import com.evrabex.photo.main.HomeJobsTest;
 import com.evrabex.photo.main.HomeJobsTest.MediaStoreStandIn;
+import com.evrabex.photo.main.MainActivity;
 import com.evrabex.photo.main.collageFunction.helper.CollageFragments;
 
 import face.swap.face.changer.R;
@@ -211,7 +212,7 @@ public class CollageEditorTest {
 
     /**
      * Writes count photos (at least one per colour, the colours in turn) as the device's images,
-     * shows the picker over a home screen as the home screen does, ticks every photo and presses
+     * opens the picker with the home screen's Collage button, ticks every photo and presses
      * Done; returns the intent that starts the editor.
      */
     private static Intent pick(int count, int... colours) throws Exception {
@@ -230,10 +231,9 @@ public class CollageEditorTest {
             MediaStoreStandIn.images.add(file.getPath());
         }
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.setContentView(R.layout.activity_main);
-        DisplayUtils.initDisplay(home);
-        CollageFragments.addFragment(home, R.id.fml_main_gallery_fragment_container, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeJobsTest.click(home, R.string.home_collage);
         idle();
         RecyclerView grid = home.findViewById(R.id.rcv_data);
         for (int i = 0; i < MediaStoreStandIn.images.size(); i++) {
