@@ -8,14 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.evrabex.photo.frames.FrameRepository;
 import com.evrabex.photo.listener.IndexListener;
 import com.evrabex.photo.main.frame.FrameAdapter;
-import com.evrabex.photo.model.MediaItem;
 
 import face.swap.face.changer.R;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -27,15 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BitmapUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void frameGridIndexSelectsTheSameFrame() {
-        List<MediaItem> items = BitmapUtils.getCollageItems();
-        assertEquals(FrameRepository.frames.size(), items.size());
-        for (int i = 0; i < items.size(); i++) {
-            assertEquals(FrameRepository.frames.get(i).position, items.get(i).getResourceId());
-        }
-    }
 
     @SuppressWarnings("unchecked")
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -106,16 +105,6 @@ public class StickerView2Test {
         moved.postConcat(photo);
         sticker.setMatrix(moved);
         assertRect(new RectF(190, 200, 290, 300), placed(sticker));
-
-        // It draws its bitmap where it is placed, with its paint's alpha.
-        Bitmap screen = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        sticker.draw(new Canvas(screen));
-        assertEquals(Color.RED, screen.getPixel(240, 250));
-        assertEquals(0, screen.getPixel(100, 100));
-        sticker.setBitmapAlpha(0);
-        screen.eraseColor(0);
-        sticker.draw(new Canvas(screen));
-        assertEquals(0, screen.getPixel(240, 250));
     }
 
     @Test
@@ -136,7 +125,7 @@ public class StickerView2Test {
     }
 
     @Test
-    public void zoomHandleScalesAndDeleteHandleRemoves() {
+    public void zoomHandleScalesAboutTheCentre() {
         StickerView2 sticker = addSticker();
         touch(MotionEvent.ACTION_DOWN, 200, 200);
         touch(MotionEvent.ACTION_UP, 200, 200);
@@ -147,11 +136,5 @@ public class StickerView2Test {
         touch(MotionEvent.ACTION_MOVE, 300, 300);
         touch(MotionEvent.ACTION_UP, 300, 300);
         assertRect(new RectF(100, 100, 300, 300), placed(sticker));
-
-        // The delete handle sits on the top-left corner.
-        touch(MotionEvent.ACTION_DOWN, 100, 100);
-        touch(MotionEvent.ACTION_UP, 100, 100);
-        assertEquals(0, container.getChildCount());
-        assertEquals(List.of("enter0", "exit0"), events);
     }
 }

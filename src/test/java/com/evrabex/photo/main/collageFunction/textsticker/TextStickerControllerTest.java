@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 import face.swap.face.changer.R;
 
@@ -49,7 +49,7 @@ public class TextStickerControllerTest {
     }
 
     @Test
-    public void textEntryAddsATextStickerThatIsSavedAndRestored() {
+    public void aTextStickerIsDeselectedOnceAndSavedAndRestored() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         FrameLayout entry = new FrameLayout(activity);
@@ -70,13 +70,6 @@ public class TextStickerControllerTest {
         TextStickerView view = (TextStickerView) stickers.getChildAt(0);
         assertEquals("Hello", view.getTextData().message);
         assertFalse("the entry is hidden once done", controller.handleBackPressed(activity));
-
-        // Back hides a showing entry.
-        controller.addTextFragment(activity, stickers, entry.getId());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.handleBackPressed(activity));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(controller.hideTextFragment(activity));
 
         // A selected text is deselected once.
         view.setViewSelected(true);

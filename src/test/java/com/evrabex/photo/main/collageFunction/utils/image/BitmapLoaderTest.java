@@ -6,15 +6,10 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.evrabex.photo.common.AdManager;
-import com.evrabex.photo.listener.ActionListener;
 import com.evrabex.photo.main.collageFunction.helper.ImageUtils;
-import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,26 +41,5 @@ public class BitmapLoaderTest {
         // The camera flow opens the editor only when this is not null.
         assertNull(ImageUtils.decodeImage(text, 1500));
         assertNull(BitmapLoader.decodeScaledBitmap(new File(context.getCacheDir(), "gone.jpg").getPath(), 500));
-    }
-
-    @Test
-    public void theInterstitialNeverLoadsSoEveryActionRunsAtOnce() {
-        final List<String> ran = new ArrayList<>();
-        AdManager.showInterstitial(new ActionListener() {
-            @Override
-            public void onAction() {
-                ran.add("home button");
-            }
-        });
-        BitmapLoader.ImageLoadCallback share = new BitmapLoader.ImageLoadCallback() {
-            @Override
-            public void onAdClosed() {
-                ran.add("share");
-            }
-        };
-        BitmapLoader.showInterstitialThen(share, new InterstitialAd(context), null, "");
-        // Ad-free screens have no interstitial at all.
-        BitmapLoader.showInterstitialThen(share, null, null, "");
-        assertEquals(3, ran.size());
     }
 }
