@@ -1999,7 +1999,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
 
             }
             // These offsets centre the over-sized photo on the background. For example, (800*1.25
-            // - 500) / 2 = 250 vertically, giving sImgTransY = -250.
+            // - 500) / 2 = 250 vertically, giving sImgTransY = -250. They are in background
+            // pixels, so they are scaled by frameScale where they are added.
             float sImgTransX = -((sImgW * sImgK) - bgW) / 2;
             float sImgTransY = -((sImgK * sImgH) - bgH) / 2;
             frameMatrix = new Matrix();
@@ -2017,7 +2018,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             backgroundMatrix.postTranslate(frameOffsetX, frameOffsetY);
 
             if (activeFrameIndex != -1) {
-                baseMatrix.postTranslate(frameOffsetX + sImgTransX, frameOffsetY + sImgTransY);
+                baseMatrix.postTranslate(frameOffsetX + sImgTransX * frameScale, frameOffsetY + sImgTransY * frameScale);
                 backgroundBounds.set(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
                 backgroundMatrix.mapRect(backgroundBounds);
             }

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -162,6 +163,7 @@ public class FrameEditorJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void layoutToolsRotateFlipCentreAndCrop() throws Exception {
         FrameEditorActivity activity = start(-2, -1);
         click(activity, R.id.button_pip_layout);
@@ -198,6 +200,16 @@ public class FrameEditorJobsTest {
         RectF cropped = onScreen(activity.baseMatrix, 100, 100);
         assertEquals(Color.GREEN, screen(activity).getPixel((int) cropped.centerX(), (int) cropped.centerY()));
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("crop_fragment"));
+
+        // In the red frame, whose window is frame pixels 30 to 270, the turned photo still fills the window.
+        activity = start(0, 0);
+        click(activity, R.id.button_pip_layout);
+        click(activity, R.id.button_straighten_rotate_right);
+        shown = screen(activity);
+        for (float[] point : new float[][]{{32, 32}, {32, 268}, {268, 32}, {268, 268}}) {
+            activity.frameMatrix.mapPoints(point);
+            assertNotEquals(Color.BLACK, shown.getPixel((int) point[0], (int) point[1]));
+        }
     }
 
     /** Opens the sticker panel and taps the first sticker of the first folder. */
