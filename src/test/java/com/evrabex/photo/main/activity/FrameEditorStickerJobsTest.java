@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -62,6 +63,7 @@ public class FrameEditorStickerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void stickerEditModeErasesWithUndoRedoSizeHardnessAndOpacity() throws Exception {
         FrameEditorActivity activity = start(-2, -1);
         StickerView2 sticker = (StickerView2) addSticker(activity);
@@ -102,7 +104,14 @@ public class FrameEditorStickerJobsTest {
         assertFalse(redo.isEnabled());
         // The screen redraws the eraser, which replays its strokes, before Done is tapped.
         eraser.draw(new Canvas(layer));
-        click(activity, R.id.btn_eraser_sticker_done);
+        // A finger swipes the bar to the left, then taps Done where the bar shows it.
+        View done = activity.findViewById(R.id.btn_eraser_sticker_done);
+        int[] place = new int[2];
+        done.getLocationInWindow(place);
+        float y = place[1] + done.getHeight() / 2f;
+        drag(activity, activity.screenWidth - 10, y, 10, y);
+        done.getLocationInWindow(place);
+        drag(activity, place[0] + done.getWidth() / 2f, y, place[0] + done.getWidth() / 2f, y);
         float[] local = {cx, at.centerY()};
         Matrix inverse = new Matrix();
         sticker.getStickerData().getBaseMatrix().invert(inverse);
