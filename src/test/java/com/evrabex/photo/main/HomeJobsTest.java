@@ -33,6 +33,7 @@ import com.evrabex.photo.main.activity.FrameEditorActivity;
 import com.evrabex.photo.main.activity.GalleryActivity;
 import com.evrabex.photo.main.activity.SaveAndShareActivity;
 import com.evrabex.photo.main.collageFunction.helper.CollageFragments;
+import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import com.evrabex.photo.main.customphoto.ListPhotoActivity;
 
 import face.swap.face.changer.R;
@@ -162,11 +163,14 @@ public class HomeJobsTest {
 
     /** The picker (a chooser over ACTION_GET_CONTENT) answers with the n-th image of the media store. */
     private void pickImage(int n) {
+        pickImage(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + n));
+    }
+
+    private void pickImage(Uri image) {
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        Intent result = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + n));
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
     }
 
     /** Opens the frame editor as the host would and checks that it stays open. */
@@ -200,6 +204,17 @@ public class HomeJobsTest {
         click(home, R.string.home_photo);
         pickImage(1);
         openFrameEditor(home, MediaStoreStandIn.images.get(1), -2);
+    }
+
+    @Test
+    public void photoFromAProviderWithNoFilePathIsCopiedForTheFrameEditor() throws Exception {
+        // The app's own FileProvider knows only a name and a size, no file path.
+        File image = writeImage(new File(app.getExternalFilesDir(null), "picked.jpg"), Color.RED);
+        click(home, R.string.home_photo);
+        pickImage(ImageFileUtils.getUriForFile(app, image, false));
+        File copy = new File(app.getCacheDir(), "picked_image");
+        openFrameEditor(home, copy.getPath(), -2);
+        assertEquals(image.length(), copy.length());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class CollageHelper {
             return uri.getPath();
         }
         try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+            if (cursor != null && cursor.getColumnCount() > 0 && cursor.moveToFirst() && !cursor.isNull(0)) {
                 return cursor.getString(0);
             }
         } catch (IllegalArgumentException e) {
