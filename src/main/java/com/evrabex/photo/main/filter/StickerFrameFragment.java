@@ -58,7 +58,7 @@ public class StickerFrameFragment extends Fragment implements IndexListener {
       }
     }
 
-    pagerAdapter = new FragmentTabAdapter(getFragmentManager());
+    pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
     framePager = (ViewPager) view.findViewById(R.id.vpg_fragment_sticker_frame);
     framePager.getLayoutParams().height = DisplayUtils.getStickerPagerHeight();
     // Pages are added in asset-list order, so pager position i and thumbnail i refer to the same

@@ -47,7 +47,7 @@ public class StickerFragment extends BaseFragment implements IndexListener {
 
     @Override
     protected void initViews(View v) {
-        pagerAdapter = new FragmentTabAdapter(getFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         pager = (ViewPager) v.findViewById(R.id.view_pagger);
         pager.getLayoutParams().height = (DisplayUtils.getItemSize());
         // folders is null here if listing "stickers" failed in initData, which makes this loop

@@ -1,6 +1,7 @@
 package com.evrabex.photo.main.sticker;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,10 @@ public class StickerListFragment extends BaseFragment {
     public static StickerListFragment newInstance(String startFolder) {
         StickerListFragment fragment = new StickerListFragment();
         fragment.folder = startFolder;
+        // Kept in the arguments too, so a page the system recreates lists the same folder.
+        Bundle args = new Bundle();
+        args.putString("folder", startFolder);
+        fragment.setArguments(args);
         fragment.enabled = false;
         return fragment;
     }
@@ -42,6 +47,10 @@ public class StickerListFragment extends BaseFragment {
     public static StickerListFragment newInstanceWithFlag(String startFolder, boolean enabledFlag) {
         StickerListFragment fragment = new StickerListFragment();
         fragment.folder = startFolder;
+        // Kept in the arguments too, so a page the system recreates lists the same folder.
+        Bundle args = new Bundle();
+        args.putString("folder", startFolder);
+        fragment.setArguments(args);
         fragment.enabled = enabledFlag;
         return fragment;
     }
@@ -53,6 +62,7 @@ public class StickerListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View v) {
+        folder = getArguments().getString("folder");
         List<SortableItem> items = new ArrayList<>();
         try {
             // Listing is done at view creation; on failure the page just shows no stickers.

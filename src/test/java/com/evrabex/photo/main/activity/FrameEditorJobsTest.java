@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,8 @@ public class FrameEditorJobsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
+    static ActivityController<FrameEditorActivity> controller;
+
     /** Starts the editor as the home screen does, on a 200x100 photo: left half blue, right half green. */
     static FrameEditorActivity start(int frameType, int frameRes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -87,9 +90,9 @@ public class FrameEditorJobsTest {
                 .putExtra("MAX_SIZE", ImageFileUtils.calculateSampleSizeForCount(app, 1, 1500))
                 .putExtra("selectedFrameRes", frameRes)
                 .putExtra("selectedFrameType", frameType);
-        FrameEditorActivity activity = Robolectric.buildActivity(FrameEditorActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FrameEditorActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** The editor's canvas as the screen shows it. */

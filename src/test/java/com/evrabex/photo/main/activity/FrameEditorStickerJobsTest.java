@@ -2,6 +2,7 @@ package com.evrabex.photo.main.activity;
 
 import static com.evrabex.photo.main.activity.FrameEditorJobsTest.addSticker;
 import static com.evrabex.photo.main.activity.FrameEditorJobsTest.click;
+import static com.evrabex.photo.main.activity.FrameEditorJobsTest.controller;
 import static com.evrabex.photo.main.activity.FrameEditorJobsTest.drag;
 import static com.evrabex.photo.main.activity.FrameEditorJobsTest.placed;
 import static com.evrabex.photo.main.activity.FrameEditorJobsTest.slide;
@@ -17,6 +18,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -124,6 +127,20 @@ public class FrameEditorStickerJobsTest {
         assertEquals(128, sticker.getBitmapAlpha(), 3);
         click(activity, R.id.btn_transparent_sticker_done);
         assertTrue(activity.findViewById(R.id.ll_sticker_edit_option).isShown());
+    }
+
+    @Test
+    public void stickerPagesKeepTheirFoldersWhenTheEditorIsRecreated() throws Exception {
+        click(start(-2, -1), R.id.button_pip_sticker);
+        FrameEditorActivity activity = controller.recreate().get();
+        click(activity, R.id.button_pip_sticker);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vpg_fragment_sticker_frame);
+        assertEquals(2, pager.getChildCount());
+        // The pages are the sticker panel's own, and go with it.
+        assertEquals(2, activity.getSupportFragmentManager().findFragmentByTag("ShopFragmentTab").getChildFragmentManager().getFragments().size());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertNotEquals(0, ((RecyclerView) pager.getChildAt(i).findViewById(R.id.rcv_data)).getAdapter().getItemCount());
+        }
     }
 
     @Test
