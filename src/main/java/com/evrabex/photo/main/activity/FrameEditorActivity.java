@@ -1439,6 +1439,10 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             }
 
 
+            if (imagePath == null) {
+                Toast.makeText(activityContext, getString(R.string.save_image_error), Toast.LENGTH_LONG).show();
+                return;
+            }
             if (action == ACTION_SAVE_QUIT) {
                 super.onPostExecute(result);
                 String directory = getString(R.string.directory);
@@ -1759,22 +1763,21 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             // Creates the save directory if needed; the file name is the current time in
             // milliseconds.
             new File(path).getParentFile().mkdirs();
-            try {
-                OutputStream stream = new FileOutputStream(path);
+            try (OutputStream stream = new FileOutputStream(path)) {
                 if (hasTransparency) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 } else {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 }
                 stream.flush();
-                stream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                path = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                path = null;
             }
-            // The export bitmap is recycled even if writing failed, and the path is returned in
-            // both cases.
+            // The export bitmap is recycled even if writing failed; the path is null then.
             bitmap.recycle();
             return path;
         }

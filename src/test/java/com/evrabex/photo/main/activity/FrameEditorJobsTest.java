@@ -3,6 +3,7 @@ package com.evrabex.photo.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import face.swap.face.changer.R;
 
@@ -293,6 +295,17 @@ public class FrameEditorJobsTest {
         int edge = picture.getPixel(w / 2, 2), middle = picture.getPixel(w / 2 - w / 10, h / 2);
         assertTrue(Color.red(edge) > 150 && Color.blue(edge) < 80);
         assertTrue(Color.blue(middle) > 200 && Color.red(middle) < 50);
+
+        // Where the folder can't be written, the editor says so and opens no share screen.
+        for (File file : saved.getParentFile().listFiles()) {
+            file.delete();
+        }
+        saved.getParentFile().delete();
+        saved.getParentFile().createNewFile();
+        shadowOf(activity).clearNextStartedActivities();
+        click(activity, R.id.button_save_pip_image);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.save_image_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
