@@ -155,13 +155,18 @@ public class ImageControlFragment extends BaseFragment implements View.OnClickLi
         moveDownButton.setOnClickListener(this);
         warningView.setOnClickListener(this);
 
-        // Registered with no matching unregister in this class, so it stays registered past this
-        // fragment's views unless removed elsewhere.
+        // Registered with the views and unregistered in onDestroyView.
         hideSwapReceiver = new HideSwapReceiver();
         IntentFilter intentFilter = new IntentFilter("ACTION_HIDE_SWAP");
         // The receiver calls resetSwapMode, which touches views, so it must be registered only
         // after they are found above.
         context.registerReceiver(hideSwapReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        context.unregisterReceiver(hideSwapReceiver);
     }
 
     @Override

@@ -141,14 +141,16 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         colorContainer = view.findViewById(R.id.fragment_color);
         fontContainer = view.findViewById(R.id.fragment_font);
         paragraphContainer = view.findViewById(R.id.fragment_paragraph);
-        // The child fragments are added through the activity's fragment manager, not the child
-        // manager, so they belong to the activity.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_color, ColorFragment.create()).commit();
+        // The child fragments belong to this panel; a recreated view finds them already added.
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_color) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_color, ColorFragment.create()).commit();
         // The font list gets half the screen height; the color panel keeps its layout height.
         fontContainer.getLayoutParams().height = DisplayUtils.screenHeight / 2;
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_font, FontListFragment.newInstance()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_font) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_font, FontListFragment.newInstance()).commit();
         paragraphContainer.getLayoutParams().height = DisplayUtils.getPanelHeight();
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_paragraph, ParagraphFragment.create()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_paragraph) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_paragraph, ParagraphFragment.create()).commit();
     }
 
     private void showCreateMode() {
@@ -304,15 +306,14 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         Log.e("frghide", "onResume");
-        // Registered in onResume but unregistered in onStop, so the pairing relies on the fragment
-        // not resuming twice without stopping in between.
+        // Registered in onResume and unregistered in onPause, so the two stay paired.
         context.registerReceiver(receiver, actionFilter);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        Log.e("frghide", "onStop");
+    public void onPause() {
+        super.onPause();
+        Log.e("frghide", "onPause");
         context.unregisterReceiver(receiver);
     }
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +57,7 @@ public class CollageEditorTest {
     private static final int RED = Color.RED, GREEN = Color.GREEN, FRAME = 0xFFC62828, STICKER = 0xFFE91E63;
     private static final float LEFT = 0.375f, RIGHT = 0.875f, LOW = 0.75f;
     private EditorActivity activity;
+    private ActivityController<EditorActivity> controller;
 
     @Before
     public void firstLaunch() {
@@ -126,6 +128,13 @@ public class CollageEditorTest {
         idle();
         assertEquals("Bye", sticker.getText().toString());
         assertEquals(4, flipper().getDisplayedChild());
+
+        // Recreated, each text panel holds its colour list once.
+        activity = controller.recreate().get();
+        ViewGroup panels = activity.findViewById(R.id.fragment_text);
+        for (int i = 0; i < panels.getChildCount(); i++) {
+            assertEquals(1, ((ViewGroup) panels.getChildAt(i).findViewById(R.id.fragment_color)).getChildCount());
+        }
     }
 
     @Test
@@ -203,6 +212,9 @@ public class CollageEditorTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // Closed, the editor's panels listen for nothing more.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 
         // A swap left unfinished does not carry over into the next collage.
         open(RED, GREEN);
@@ -246,7 +258,8 @@ public class CollageEditorTest {
     }
 
     private void open(int... colours) throws Exception {
-        activity = Robolectric.buildActivity(EditorActivity.class, pick(0, colours)).setup().get();
+        controller = Robolectric.buildActivity(EditorActivity.class, pick(0, colours)).setup();
+        activity = controller.get();
         idle();
     }
 
