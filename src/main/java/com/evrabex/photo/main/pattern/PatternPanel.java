@@ -81,16 +81,16 @@ public class PatternPanel {
     }
 
     private Bitmap loadBitmap(String path, int scaleDownSize) {
-        // The previous bitmap is recycled before decoding the next one. Whoever received it
-        // through onImageLoaded must not draw it after another pick.
-        if (cachedBitmap != null) {
-            cachedBitmap.recycle();
-        }
         // Half the requested size is passed on, so 800 becomes 400.
         Bitmap bitmap = BitmapLoader.decodeScaledBitmap(path,
                 scaleDownSize / 2);
         if (bitmap == null) {
             return null;
+        }
+        // The previous bitmap is recycled only once the next one has decoded. Whoever received it
+        // through onImageLoaded must not draw it after another pick.
+        if (cachedBitmap != null) {
+            cachedBitmap.recycle();
         }
         cachedBitmap = bitmap;
         return cachedBitmap;
@@ -215,6 +215,11 @@ public class PatternPanel {
                                 }
                             }, normalColor, selectedColor, true, true,
                             R.layout.item_collage_pattern));
+                } else {
+                    // A folder with no image files gets no adapter, so its group is dropped to
+                    // keep the groups in step with adapters.
+                    adapter.items.remove(i--);
+                    size--;
                 }
             }
         }
