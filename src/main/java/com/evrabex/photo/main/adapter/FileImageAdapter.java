@@ -46,11 +46,14 @@ public class FileImageAdapter extends RecyclerView.Adapter{
         this.currentPath = paths.get(position);
         holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         File file = new File(this.currentPath);
-        // A missing file loads nothing, so a recycled cell can still show the previous image.
+        // A missing file loads nothing; its cell shows the error colour, not a recycled image.
         if (file.exists()) {
             RequestCreator resize = Picasso.with(this.context).load(file);
             resize.placeholder(R.color.place_holder_even).tag(this).error(R.color.place_holder_even);
             resize.into(holder.imageView);
+        } else {
+            Picasso.with(this.context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.color.place_holder_even);
         }
     }
 

@@ -61,8 +61,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         if (item.isResourceType()) {
             requestCreator = Picasso.with(context).load(item.getResourceId());
         } else {
-            // When the file is missing, no load is started. A recycled view then keeps whatever
-            // its image view already held.
+            // When the file is missing, no load is started and the cell shows the error colour.
             File file = new File(item.getPath());
             if (file.exists()) {
                 requestCreator = Picasso.with(context).load(file);
@@ -72,6 +71,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             requestCreator.placeholder(R.color.place_holder_even).tag(context).error(R.color.place_holder_even);
             requestCreator.fit().centerCrop();
             requestCreator.into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.color.place_holder_even);
         }
         // The listener captures the position at bind time. If the list changes without a rebind, a
         // tap reports a stale index.

@@ -107,8 +107,7 @@ public class PatternAdapter extends BasePatternAdapter implements
             }
         }
         RequestCreator loader;
-        // File items load only if the thumbnail exists. A missing file leaves the image view as
-        // the reused holder last had it.
+        // File items load only if the thumbnail exists. A missing file clears the image view.
         if (item.isFile) {
             File file = new File(item.getThumbnailPath());
             if (file.exists()) {
@@ -116,6 +115,9 @@ public class PatternAdapter extends BasePatternAdapter implements
                 loader = Picasso
                         .with(context).load(uri);
                 loader.resize(400, 0).onlyScaleDown().into(holder.image);
+            } else {
+                Picasso.with(context).cancelRequest(holder.image);
+                holder.image.setImageDrawable(null);
             }
         } else {
 

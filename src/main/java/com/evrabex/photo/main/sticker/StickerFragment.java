@@ -42,6 +42,7 @@ public class StickerFragment extends BaseFragment implements IndexListener {
     public void onIndexSelected(int pos) {
         // Strip index equals pager page index because both are built from the same folders array
         // in order.
+        adapter.setSelected(pos);
         pager.setCurrentItem(pos);
     }
 
