@@ -840,6 +840,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
     private void selectStickerTool() {
         this.showToolPage(TOOL_STICKER);
         this.selectedToolId = R.id.button_pip_sticker;
+        // A recreated editor hides the sticker panel until the tool is opened again.
+        getSupportFragmentManager().beginTransaction().show(shopFragment).commit();
     }
 
     private void selectFrameTool() {

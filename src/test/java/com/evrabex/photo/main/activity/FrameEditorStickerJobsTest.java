@@ -135,6 +135,7 @@ public class FrameEditorStickerJobsTest {
         FrameEditorActivity activity = controller.recreate().get();
         click(activity, R.id.button_pip_sticker);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vpg_fragment_sticker_frame);
+        assertTrue(pager.isShown());
         assertEquals(2, pager.getChildCount());
         // The pages are the sticker panel's own, and go with it.
         assertEquals(2, activity.getSupportFragmentManager().findFragmentByTag("ShopFragmentTab").getChildFragmentManager().getFragments().size());
