@@ -110,9 +110,11 @@ public class BlobShape extends BaseShape {
     outlinePath.cubicTo(512.94f, 114.92f,
             461.97f, 14.65f,
             357.81f, 1.35f);
-    // Unlike the other shapes, this path does not apply xfermode, so
-    // use_gradient_map has no effect here.
     outlinePath.transform(matrix);
+    if (use_gradient_map) {
+      fillPaint.setXfermode(xfermode);
+      strokePaint.setXfermode(xfermode);
+    }
 
     // In outline mode the blob is stroked only; otherwise it is filled and the transparent stroke
     // adds nothing.

@@ -105,6 +105,10 @@ public class CloudOutlineShape  extends BaseShape {
         p0.cubicTo(480.11f, 136.78f, 497.92f, 118.28f, 512.0f, 97.21f);
         // The path is in 512-unit coordinates until this transform maps it to the target size.
         p0.transform(matrix);
+        if (blending) {
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
+        }
 
         // Outline mode strokes with the outline color and width and skips the fill. Otherwise the
         // stroke is transparent, so it draws nothing visible.

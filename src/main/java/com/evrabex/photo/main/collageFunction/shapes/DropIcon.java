@@ -101,6 +101,10 @@ public class DropIcon extends BaseShape {
             path.cubicTo(262.06f, -2.08f, 509.4f, 264.18f, 509.4f, 264.18f);
 
             path.transform(matrix);
+            if (useXfermode) {
+                fillPaint.setXfermode(xfermode);
+                strokePaint.setXfermode(xfermode);
+            }
             canvas.drawPath(path, fillPaint);
             // The stroke still has the transparent color set above, so only the fill is visible.
             canvas.drawPath(path, strokePaint);

@@ -104,6 +104,10 @@ public class RibbonShape extends BaseShape {
         // Scaling is baked into the path coordinates rather than the canvas, so stroke width is
         // not magnified by scale.
         path.transform(matrix);
+        if (draw) {
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
+        }
 
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);

@@ -87,6 +87,10 @@ public class RoundedRectShape extends BaseShape {
         RoundedRectShape.path.cubicTo(-0.4f, 404.85f, 7.42f, 502.36f, 110.69f, 510.18f);
         RoundedRectShape.path.cubicTo(111.51f, 510.59f, 375.79f, 511, 375.79f, 511);
         RoundedRectShape.path.transform(RoundedRectShape.matrix);
+        if (useXfermode) {
+            RoundedRectShape.fillPaint.setXfermode(xfermode);
+            RoundedRectShape.strokePaint.setXfermode(xfermode);
+        }
         canvas.drawPath(RoundedRectShape.path, RoundedRectShape.fillPaint);
         // The stroke paint is fully transparent at this point, so only the fill shows.
         canvas.drawPath(RoundedRectShape.path, RoundedRectShape.strokePaint);

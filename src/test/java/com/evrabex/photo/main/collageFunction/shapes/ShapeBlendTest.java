@@ -1,0 +1,32 @@
+package com.evrabex.photo.main.collageFunction.shapes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShapeBlendTest {
+    private static Bitmap canvasBitmap(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        return bitmap;
+    }
+
+    @Test
+    public void blendFlagMasksTheCanvasUnderTheShape() {
+        BaseShape[] shapes = {new BlobShape(), new CloudOutlineShape(), new DropIcon(),
+                new RibbonShape(), new RoundedRectShape()};
+        for (BaseShape shape : shapes) {
+            Bitmap bitmap = canvasBitmap(Color.RED);
+            shape.draw(new Canvas(bitmap), 200, 200, 0, 0, true);
+            // The shapes blend with BaseShape's xfermode, which clears what lies under them.
+            assertEquals(shape.getClass().getSimpleName(), 0, Color.alpha(bitmap.getPixel(100, 100)));
+        }
+    }
+}
