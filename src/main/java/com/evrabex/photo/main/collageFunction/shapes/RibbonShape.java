@@ -109,7 +109,10 @@ public class RibbonShape extends BaseShape {
             strokePaint.setXfermode(xfermode);
         }
 
-        canvas.drawPath(path, fillPaint);
+        if (outlineEnabled) {
+            strokePaint.setColor(outlineColor);
+            strokePaint.setStrokeWidth(strokeWidth);
+        } else canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
         canvas.restore();
         applyPaintFlags(3,2,0,1);
@@ -126,5 +129,10 @@ public class RibbonShape extends BaseShape {
 
     }
 
-
+    @Override
+    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean draw) {
+        outlineEnabled = true;
+        draw(canvas, w, h, x, y, draw);
+        outlineEnabled = false;
+    }
 }

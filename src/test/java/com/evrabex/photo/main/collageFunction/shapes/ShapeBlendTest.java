@@ -1,6 +1,7 @@
 package com.evrabex.photo.main.collageFunction.shapes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +28,24 @@ public class ShapeBlendTest {
             shape.draw(new Canvas(bitmap), 200, 200, 0, 0, true);
             // The shapes blend with BaseShape's xfermode, which clears what lies under them.
             assertEquals(shape.getClass().getSimpleName(), 0, Color.alpha(bitmap.getPixel(100, 100)));
+        }
+    }
+
+    @Test
+    public void outlineModeStrokesTheEdgeOnly() {
+        BaseShape[] shapes = {new RibbonShape()};
+        for (BaseShape shape : shapes) {
+            Bitmap bitmap = canvasBitmap(Color.TRANSPARENT);
+            shape.drawStroke(new Canvas(bitmap), 200, 200, 0, 0, false);
+            String name = shape.getClass().getSimpleName();
+            assertEquals(name, 0, Color.alpha(bitmap.getPixel(100, 100)));
+            int[] row = new int[200];
+            bitmap.getPixels(row, 0, 200, 0, 100, 200, 1);
+            boolean stroked = false;
+            for (int pixel : row) {
+                stroked |= pixel == BaseShape.outlineColor;
+            }
+            assertTrue(name, stroked);
         }
     }
 }
