@@ -7,9 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * Draws a drop shape filled with #020202 and fitted to the target area. Unlike the other shapes
- * here it has no outline branch, always draws both fill and stroke, and reads the inherited
- * colorFilter.
+ * Draws a drop shape filled with #020202, or as an outline, fitted to the target area. It reads
+ * the inherited colorFilter.
  */
 public class DropIcon extends BaseShape {
     private static final Matrix matrix = new Matrix();
@@ -105,8 +104,12 @@ public class DropIcon extends BaseShape {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
             }
-            canvas.drawPath(path, fillPaint);
-            // The stroke still has the transparent color set above, so only the fill is visible.
+            // Outside outline mode the stroke keeps the transparent color set above, so only the
+            // fill is visible.
+            if (outlineEnabled) {
+                strokePaint.setColor(outlineColor);
+                strokePaint.setStrokeWidth(strokeWidth);
+            } else canvas.drawPath(path, fillPaint);
             canvas.drawPath(path, strokePaint);
         }
         canvas.restore();
@@ -115,5 +118,12 @@ public class DropIcon extends BaseShape {
         canvas.restore();
         setupPaints();
         canvas.restore();
+    }
+
+    @Override
+    public void drawStroke(Canvas canvas, float width, float height, float deltaX, float x1, boolean useXfermode) {
+        outlineEnabled = true;
+        draw(canvas, width, height, deltaX, x1, useXfermode);
+        outlineEnabled = false;
     }
 }

@@ -91,8 +91,11 @@ public class RoundedRectShape extends BaseShape {
             RoundedRectShape.fillPaint.setXfermode(xfermode);
             RoundedRectShape.strokePaint.setXfermode(xfermode);
         }
-        canvas.drawPath(RoundedRectShape.path, RoundedRectShape.fillPaint);
-        // The stroke paint is fully transparent at this point, so only the fill shows.
+        // Outside outline mode the stroke paint is fully transparent, so only the fill shows.
+        if (outlineEnabled) {
+            RoundedRectShape.strokePaint.setColor(outlineColor);
+            RoundedRectShape.strokePaint.setStrokeWidth(strokeWidth);
+        } else canvas.drawPath(RoundedRectShape.path, RoundedRectShape.fillPaint);
         canvas.drawPath(RoundedRectShape.path, RoundedRectShape.strokePaint);
         canvas.restore();
         applyPaintModes(3, 2, 0, 1);
@@ -100,5 +103,12 @@ public class RoundedRectShape extends BaseShape {
         applyPaintModes();
         // Balances the saves from lines 231 and 235, after the inner one was restored at line 254.
         canvas.restore();
+    }
+
+    @Override
+    public void drawStroke(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean useXfermode) {
+        outlineEnabled = true;
+        draw(canvas, width, height, xOffset, yOffset, useXfermode);
+        outlineEnabled = false;
     }
 }

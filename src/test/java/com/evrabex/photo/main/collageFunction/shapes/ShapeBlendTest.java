@@ -33,7 +33,7 @@ public class ShapeBlendTest {
 
     @Test
     public void outlineModeStrokesTheEdgeOnly() {
-        BaseShape[] shapes = {new RibbonShape()};
+        BaseShape[] shapes = {new DropIcon(), new RibbonShape(), new RoundedRectShape()};
         for (BaseShape shape : shapes) {
             Bitmap bitmap = canvasBitmap(Color.TRANSPARENT);
             shape.drawStroke(new Canvas(bitmap), 200, 200, 0, 0, false);
