@@ -77,9 +77,8 @@ import android.graphics.Path;
         resetPaints();
 
         canvas.save();
-        // Centers the scaled box in the container; the extra 16 shifts the oval right by a fixed
-        // 16 pixels regardless of scale.
-        canvas.translate((containerW - (scale * vectorWidth)) / 2.0f + offsetX + 16.0f, (containerH - (scale * vectorHeight)) / 2.0f + offsetY);
+        // Centers the scaled box in the container.
+        canvas.translate((containerW - (scale * vectorWidth)) / 2.0f + offsetX, (containerH - (scale * vectorHeight)) / 2.0f + offsetY);
 
 
 

@@ -48,4 +48,16 @@ public class ShapeBlendTest {
             assertTrue(name, stroked);
         }
     }
+
+    @Test
+    public void ovalIsCentredInASmallContainer() {
+        Bitmap bitmap = canvasBitmap(Color.TRANSPARENT);
+        new OvalShape().draw(new Canvas(bitmap), 100, 100, 50, 50, false);
+        int left = 0;
+        int right = 199;
+        while (Color.alpha(bitmap.getPixel(left, 100)) == 0) left++;
+        while (Color.alpha(bitmap.getPixel(right, 100)) == 0) right--;
+        // The 100 by 100 container sits at (50,50), so the oval should be centred on x = 100.
+        assertEquals(100, (left + right + 1) / 2f, 3);
+    }
 }
