@@ -1,8 +1,7 @@
 package com.evrabex.photo.main.collageFunction.sticker;
 
 /**
- * Orders items by name; name is never set here, so compareTo throws on null unless it is set
- * elsewhere.
+ * Orders items by name: the title, or empty for an item made without one.
  */
 public class SortableItem implements Comparable {
 
@@ -12,7 +11,7 @@ public class SortableItem implements Comparable {
 	public String label;
 	private final String tier = "Premium";
 	boolean selected = false;
-	private String name;
+	private String name = "";
 	private int rank;
 
 	public SortableItem(int position) {
@@ -23,6 +22,7 @@ public class SortableItem implements Comparable {
 	public SortableItem(int position, String title) {
 		this.position = position;
 		this.title = title;
+		this.name = title;
 		this.selected = false;
 		this.rank = 0;
 	}
