@@ -27,7 +27,7 @@ public class StickerItem extends DecorateData implements Parcelable, Serializabl
 		this.index = index;
 	}
 	/**
-	 * Only this constructor sets text, and text is never written to the parcel.
+	 * Only this constructor sets text.
 	 */
 	public StickerItem(int index, String text) {
 		this.baseMatrix.reset();
@@ -93,13 +93,14 @@ public class StickerItem extends DecorateData implements Parcelable, Serializabl
 
 	public StickerItem(Parcel parcel) {
 		// Fields must be read in exactly the order writeToParcel writes them: offsets, base
-		// matrix, matrix, index, tag.
+		// matrix, matrix, index, tag, text.
 		this.offsetX = parcel.readFloat();
 		this.offsetY = parcel.readFloat();
 		this.baseMatrix = parcel.readParcelable(DecorateMatrix.class.getClassLoader());
 		this.matrix = parcel.readParcelable(DecorateMatrix.class.getClassLoader());
 		this.index = parcel.readInt();
 		this.tag = parcel.readString();
+		this.text = parcel.readString();
 	}
 
 	public void writeToParcel(Parcel parcel, int flag) {
@@ -109,6 +110,7 @@ public class StickerItem extends DecorateData implements Parcelable, Serializabl
 		parcel.writeParcelable(this.matrix, flag);
 		parcel.writeInt(this.index);
 		parcel.writeString(this.tag);
+		parcel.writeString(this.text);
 	}
 
 	public static final Creator<StickerItem> CREATOR = new StickerCreator();

@@ -2,6 +2,8 @@ package com.evrabex.photo.main.collageFunction.sticker;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,5 +23,15 @@ public class StickerItemsTest {
         List<SortableItem> items = new ArrayList<>(Arrays.asList(b, frame, a));
         Collections.sort(items);
         assertEquals(Arrays.asList(frame, a, b), items);
+    }
+
+    @Test
+    public void textSurvivesTheParcel() {
+        Parcel parcel = Parcel.obtain();
+        new StickerItem(3, "hello").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        StickerItem restored = StickerItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("hello", restored.getText());
     }
 }
