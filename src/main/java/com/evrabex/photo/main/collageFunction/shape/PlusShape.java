@@ -64,7 +64,7 @@ public class PlusShape extends BaseShape {
         float f7 = f2 / 512.0f;
         // fit the 512x512 design into the smaller dimension
         scale = !(f6 < f7) ? f7 : f6;
-        resetPaints();
+        applyPaintCodes();
         canvas.save();
         // Centres the scaled 512 square and then adds the f3/f4 offset. With the 1024x768 box, x
         // is (1024 - 768) / 2 + f3 = 128 + f3, and y is 0 + f4.
@@ -117,6 +117,7 @@ public class PlusShape extends BaseShape {
         path.lineTo(290.52f, 30.0f);
         path.lineTo(290.52f, 0.0f);
         path.lineTo(290.52f, 0.0f);
+        path.close();
         // Scales the path coordinates here. The canvas itself carries only the translate and the
         // 1.09 factor.
         path.transform(matrix);

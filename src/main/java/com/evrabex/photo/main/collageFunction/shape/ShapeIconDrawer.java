@@ -78,7 +78,7 @@ public class ShapeIconDrawer extends BaseShape {
        float scaleY = height / 512.0f;
         scale = scaleX < scaleY ? scaleX : scaleY;
 
-        resetPaints();
+        configurePaints();
 
         canvas.save();
 
@@ -263,8 +263,8 @@ public class ShapeIconDrawer extends BaseShape {
   					canvas.restore();																	//  复原 
   					configurePaints(4, 3, 1, 2, 0);														//  还原画笔 
   				canvas.restore();																		//  复原 
-  		// Called at both start and end, so state left over from this draw does not reach the next
-  		// one.
+  		// The paints are set up again at the start of each draw, so state left over from this draw
+  		// does not reach the next one.
   		resetPaints();
   	canvas.restore();																			//  复原 
     }

@@ -72,7 +72,7 @@ public class CloudShape extends BaseShape {
         // Uniform scale from the smaller factor, so a 256 by 1024 container gives 0.5 and the
         // cloud keeps its proportions.
         scale = scaleX < scaleY ? scaleX : scaleY;
-        resetPaints();
+        configurePaints();
 
         canvas.save();
         canvas.translate((containerW - (scale * vectorWidth)) / 2.0f + offsetX, (containerH - (scale * vectorHeight)) / 2.0f + offsetY);

@@ -71,7 +71,7 @@ public class FramedCircleShape extends BaseShape {
         float heightScale = heightTemp / 512f;
         scale = widthScale < heightScale ? widthScale : heightScale;
 
-        resetPaints();
+        configurePaints();
 
         canvas.save();
         // This centers a 512-unit box scaled by scale and then applies the centerX/centerY offset.

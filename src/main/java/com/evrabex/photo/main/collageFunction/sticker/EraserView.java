@@ -272,6 +272,7 @@ public class EraserView extends View {
                 currentPath.lineTo(xPos, yPos);
                 // A new stroke makes the redo history invalid, as is usual for undo stacks.
                 redoPaths.clear();
+                redoPaints.clear();
                 if (undoRedoListener != null) {
                     undoRedoListener.onRedoEmpty();
                     undoRedoListener.onUndoAvailable();
