@@ -86,7 +86,7 @@ public class CrossShape extends BaseShape {
 		// scale is 1.5 and the shape spans 768 by 768.
 		CrossShape.scale = (scaleX < scaleY) ? scaleX : scaleY;
 		
-		this.resetPaints();
+		setupPaints();
 		
 		canvas.save();
 		// Centres the fitted square on the unused axis. For 1024 by 768 at scale 1.5 the x offset

@@ -64,7 +64,7 @@ public class FilmStripShape extends BaseShape {
         float f7 = f2 / 512.0f;
         // fit the 512x512 design into the smaller dimension
         scale = !(f6 < f7) ? f7 : f6;
-        resetPaints();
+        applyPaintCodes();
         canvas.save();
         // Centres the 512 square inside the box, then shifts by f3/f4. With 800x600, x is (800 -
         // 600) / 2 + f3 = 100 + f3, and y is f4.

@@ -79,7 +79,7 @@ public class OutlineShape extends BaseShape {
         float scaleX = w / 512.0f;
         float scaleY = h / 512.0f;
         scale = scaleX < scaleY ? scaleX : scaleY;
-        resetPaints();
+        configurePaints();
         int restoreCount = canvas.save();
         // This centres the scaled 512 square in the box and then applies the offset. In the 1024
         // by 512 example, x shifts by (1024-512)/2 = 256.

@@ -83,7 +83,7 @@ public class WavyShape extends BaseShape {
 		// about 0.586, giving a 300 by 300 square centred vertically with a y offset of 150.
 		WavyShape.scale = scaleX < scaleY ? scaleX : scaleY;
 
-		this.resetPaints();
+		setupPaints();
 
 		canvas.save();
 		canvas.translate((width - 512 * WavyShape.scale) / 2 + offsetX, (height - 512 * WavyShape.scale) / 2 + offsetY);

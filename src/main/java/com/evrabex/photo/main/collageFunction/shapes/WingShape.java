@@ -69,7 +69,7 @@ public class WingShape extends BaseShape {
         float heightScale = heightTemp / 512f;
         scale = widthScale < heightScale ? widthScale : heightScale;
 
-        resetPaints();
+        configurePaints();
 
         canvas.save();
         // This centers the scaled box in the area and then offsets it by centerX/centerY. For
@@ -221,7 +221,7 @@ public class WingShape extends BaseShape {
         canvas.restore();
         configurePaints(3, 2, 0, 1);
         canvas.restore();
-        // resetPaints() runs both before and after drawing.
+        // The paints are set up again at the start of each draw.
         resetPaints();
         canvas.restore();
     }
