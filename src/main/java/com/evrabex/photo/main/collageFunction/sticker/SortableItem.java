@@ -30,16 +30,16 @@ public class SortableItem implements Comparable {
 	/**
 	 * The cast throws for any object that is not a SortableItem.
 	 */
-	public int compareTo(Object paramObject) {
-		return compareByName((SortableItem) paramObject);
+	public int compareTo(Object other) {
+		return compareByName((SortableItem) other);
 	}
 
 	public int getRank() {
 		return this.rank;
 	}
 
-	public int compareByName(SortableItem localJsonPropType) {
-		int i = this.getName().compareTo(localJsonPropType.getName());
+	public int compareByName(SortableItem other) {
+		int i = this.getName().compareTo(other.getName());
 		return i;
 	}
 
