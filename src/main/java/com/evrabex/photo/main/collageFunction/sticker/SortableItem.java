@@ -39,8 +39,7 @@ public class SortableItem implements Comparable {
 	}
 
 	public int compareByName(SortableItem other) {
-		int i = this.getName().compareTo(other.getName());
-		return i;
+		return this.getName().compareTo(other.getName());
 	}
 
 	public String getName() {
