@@ -34,9 +34,9 @@ public class StickerItem extends DecorateData implements Parcelable, Serializabl
 		this.index = index;
 		this.text = text;
 	}
-	public StickerItem(String str) {
+	public StickerItem(String tag) {
 		this.baseMatrix.reset();
-		this.tag = str;
+		this.tag = tag;
 	}
 	public String getText() {
 		return text;
@@ -46,17 +46,17 @@ public class StickerItem extends DecorateData implements Parcelable, Serializabl
 	}
 	// matrix = inverse(parent) * baseMatrix
 	@Override
-	public void setParentMatrix(Matrix paramMatrix) {
+	public void setParentMatrix(Matrix parent) {
 		// A null parent leaves matrix unchanged, and it may still be null if never set.
-		if (paramMatrix != null) {
-			DecorateMatrix localDecorateMatrix = new DecorateMatrix();
-			// If paramMatrix cannot be inverted, the result holds whatever invert leaves in it and
+		if (parent != null) {
+			DecorateMatrix relative = new DecorateMatrix();
+			// If parent cannot be inverted, the result holds whatever invert leaves in it and
 			// no error is raised.
-			paramMatrix.invert(localDecorateMatrix);
-			DecorateMatrix localDecorateMatrix2 = new DecorateMatrix();
-			localDecorateMatrix2.set(this.baseMatrix);
-			localDecorateMatrix.preConcat(localDecorateMatrix2);
-			this.matrix = localDecorateMatrix;
+			parent.invert(relative);
+			DecorateMatrix baseCopy = new DecorateMatrix();
+			baseCopy.set(this.baseMatrix);
+			relative.preConcat(baseCopy);
+			this.matrix = relative;
 		}
 	}
 
@@ -126,16 +126,16 @@ public class StickerItem extends DecorateData implements Parcelable, Serializabl
 			return new StickerItem(parcel);
 		}
 
-		public StickerItem[] createArray(int paramInt) {
-			return new StickerItem[paramInt];
+		public StickerItem[] createArray(int size) {
+			return new StickerItem[size];
 		}
 
 		public Object createFromParcel(Parcel parcel) {
 			return createSticker(parcel);
 		}
 
-		public Object[] newArray(int paramInt) {
-			return createArray(paramInt);
+		public Object[] newArray(int size) {
+			return createArray(size);
 		}
 	}
 }
