@@ -26,7 +26,7 @@ public class EraserView extends View {
      * Erases a sticker bitmap by drawing DST_IN strokes into a copy of it, keeping a bounded undo
      * history.
      */
-    private StickerView2 stickerItem;
+    private StickerView2 stickerView;
     private Bitmap sourceBitmap;
     private Bitmap resultBitmap;
 
@@ -53,9 +53,9 @@ public class EraserView extends View {
     /**
      * Constructor for EraserView.
      * @param context current context
-     * @param stickerItem sticker view whose bitmap is erased
+     * @param stickerView sticker view whose bitmap is erased
      */
-    public EraserView(Context context, StickerView2 stickerItem) {
+    public EraserView(Context context, StickerView2 stickerView) {
         super(context);
         maskCanvas = new Canvas();
         strokePaint = new Paint();
@@ -71,24 +71,24 @@ public class EraserView extends View {
         overflowPaths = new Stack<Path>();
         overflowPaints = new Stack<Paint>();
         blurRadius = 50;
-        this.sourceBitmap = stickerItem.stickerBitmap;
-        this.stickerItem = stickerItem;
+        this.sourceBitmap = stickerView.stickerBitmap;
+        this.stickerView = stickerView;
 
         // Get inverse matrix
-        stickerItem.stickerData.baseMatrix.invert(inverseMatrix);
+        stickerView.stickerData.baseMatrix.invert(inverseMatrix);
         float[] values = new float[9];
-        stickerItem.stickerData.baseMatrix.getValues(values);
+        stickerView.stickerData.baseMatrix.getValues(values);
         // displayMatrix shifts strokes by the base translation less the mapped offset, so they
         // line up with the bitmap drawn at offsetX, offsetY.
-        float[] tmpOffsets = new float[]{stickerItem.stickerData.offsetX, stickerItem.stickerData.offsetY};
-        stickerItem.stickerData.baseMatrix.mapPoints(tmpOffsets);
+        float[] tmpOffsets = new float[]{stickerView.stickerData.offsetX, stickerView.stickerData.offsetY};
+        stickerView.stickerData.baseMatrix.mapPoints(tmpOffsets);
         displayMatrix.postTranslate(
                 values[Matrix.MTRANS_X] - tmpOffsets[0],
                 values[Matrix.MTRANS_Y] - tmpOffsets[1]
         );
 
         // Keep the sticker's alpha when drawing the result
-        bitmapPaint.setAlpha(stickerItem.getBitmapAlpha());
+        bitmapPaint.setAlpha(stickerView.getBitmapAlpha());
 
         // The brush starts at half the configured maximum size, using integer division.
         strokeWidth = context.getResources().getInteger(R.integer.eraser_sticker_size_max) / 2;
@@ -222,7 +222,7 @@ public class EraserView extends View {
         // with the stroke count.
         redrawBase();
 
-        c.setMatrix(stickerItem.stickerData.baseMatrix);
+        c.setMatrix(stickerView.stickerData.baseMatrix);
 
         maskCanvas.setMatrix(inverseMatrix);
 
@@ -246,7 +246,7 @@ public class EraserView extends View {
             tempPath.addPath(currentPath, displayMatrix);
             maskCanvas.drawPath(tempPath, strokePaint);
         }
-        c.drawBitmap(resultBitmap, stickerItem.stickerData.offsetX, stickerItem.stickerData.offsetY, bitmapPaint);
+        c.drawBitmap(resultBitmap, stickerView.stickerData.offsetX, stickerView.stickerData.offsetY, bitmapPaint);
 
         super.onDraw(c);
     }
