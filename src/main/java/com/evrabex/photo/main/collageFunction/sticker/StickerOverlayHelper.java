@@ -33,7 +33,7 @@ public class StickerOverlayHelper {
                     decorateView.bringToFront();
                     // Below API 19, bringToFront does not reliably trigger a relayout, so the
                     // parent is asked to lay out again to show the new z-order.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         viewGroup.requestLayout();
                     }
                 }
