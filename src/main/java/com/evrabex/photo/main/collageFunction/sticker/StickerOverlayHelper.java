@@ -48,11 +48,10 @@ public class StickerOverlayHelper {
             if (!(fragmentActivity == null || viewGroup == null)) {
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                 this.stickerFragment = (StickerFrameFragment) fragmentManager.findFragmentByTag("ShopFragmentTab");
-                StickerFrameFragment stickerFrameFragment = this.stickerFragment;
-                if (stickerFrameFragment != null) {
+                if (this.stickerFragment != null) {
                     // commitAllowingStateLoss lets this run after onSaveInstanceState without
                     // throwing, at the cost of losing the hide if the state is restored.
-                    fragmentManager.beginTransaction().hide(stickerFrameFragment).commitAllowingStateLoss();
+                    fragmentManager.beginTransaction().hide(this.stickerFragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -62,8 +61,7 @@ public class StickerOverlayHelper {
          * callers can treat the event as handled.
          */
         public boolean dismissSticker() {
-            StickerFrameFragment stickerFrameFragment = this.stickerFragment;
-            if (stickerFrameFragment == null || !stickerFrameFragment.isVisible()) {
+            if (this.stickerFragment == null || !this.stickerFragment.isVisible()) {
                 return false;
             }
             this.stickerFragment.reset();
