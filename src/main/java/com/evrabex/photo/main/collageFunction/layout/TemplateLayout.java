@@ -12,497 +12,497 @@ import java.util.List;
 public class TemplateLayout extends CollageLayouts {
 
 	/**
-	 * Every corner is a fraction of paramWidth or paramHeight, so with 1000x800 a corner at 0.5
+	 * Every corner is a fraction of width or height, so with 1000x800 a corner at 0.5
 	 * width and 0.4 height lands at (500, 320); zero size collapses every piece to a point.
 	 */
-	public TemplateLayout(int paramWidth, int paramHeight) {
+	public TemplateLayout(int width, int height) {
 		// Replaces any inherited list, so each instance holds exactly the templates built here.
 		layouts = new ArrayList<>();
 
 		// one full frame
-		List<PointF[]> pointList = new ArrayList<>();
+		List<PointF[]> pieces = new ArrayList<>();
 
 		// Each piece is a four-corner polygon, and its corners are not always given in the same
 		// winding order.
-		PointF[] pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, 0);
-		pointFS[1] = new PointF(0, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*1f, 0);
-		pointList.add(pointFS);
-		this.layouts.add(new PieceLayout(pointList));
+		PointF[] piece = new PointF[4];
+		piece[0] = new PointF(0, 0);
+		piece[1] = new PointF(0, height*1f);
+		piece[2] = new PointF(width*1f, height*1f);
+		piece[3] = new PointF(width*1f, 0);
+		pieces.add(piece);
+		this.layouts.add(new PieceLayout(pieces));
 
 		// two side by side
-		pointList = new ArrayList<>();
-		// A fresh array is needed for each piece because pointList keeps a reference to the array,
+		pieces = new ArrayList<>();
+		// A fresh array is needed for each piece because pieces keeps a reference to the array,
 		// not a copy of its values.
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.5f, 0);
-		pointFS[3] = new PointF(0, 0);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[2] = new PointF(width*0.5f, 0);
+		piece[3] = new PointF(0, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, 0);
-		pointFS[1] = new PointF(paramWidth*1f, 0);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointList.add(pointFS);
-		this.layouts.add(new PieceLayout(pointList));
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, 0);
+		piece[1] = new PointF(width*1f, 0);
+		piece[2] = new PointF(width*1f, height*1f);
+		piece[3] = new PointF(width*0.5f, height*1f);
+		pieces.add(piece);
+		this.layouts.add(new PieceLayout(pieces));
 
 		// two stacked
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(0, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointList.add(pointFS);
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(0, height*0.5f);
+		piece[2] = new PointF(width*1f, height*0.5f);
+		piece[3] = new PointF(width*1f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.5f);
-		pointFS[1] = new PointF(0, 0);
-		pointFS[2] = new PointF(paramWidth*1f, 0);
-		pointFS[3] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointList.add(pointFS);
-		this.layouts.add(new PieceLayout(pointList));
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.5f);
+		piece[1] = new PointF(0, 0);
+		piece[2] = new PointF(width*1f, 0);
+		piece[3] = new PointF(width*1f, height*0.5f);
+		pieces.add(piece);
+		this.layouts.add(new PieceLayout(pieces));
 
 		// three pieces
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
 		// The top piece spans 0.2 to 0.8 of the width and reaches down to 0.6 of the height, while
 		// the two lower pieces begin at 0.4, so it overlaps them by a band 0.2 of the height deep.
-		pointFS[0] = new PointF(paramWidth*0.2f, paramHeight*0.6f);
-		pointFS[1] = new PointF(paramWidth*0.8f, paramHeight*0.6f);
-		pointFS[2] = new PointF(paramWidth*0.8f, 0);
-		pointFS[3] = new PointF(paramWidth*0.2f, 0);
-		pointList.add(pointFS);
+		piece[0] = new PointF(width*0.2f, height*0.6f);
+		piece[1] = new PointF(width*0.8f, height*0.6f);
+		piece[2] = new PointF(width*0.8f, 0);
+		piece[3] = new PointF(width*0.2f, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.5f, paramHeight*0.4f);
-		pointFS[3] = new PointF(0, paramHeight*0.4f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[2] = new PointF(width*0.5f, height*0.4f);
+		piece[3] = new PointF(0, height*0.4f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.4f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.4f);
-		pointList.add(pointFS);
-		this.layouts.add(new PieceLayout(pointList));
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*1f);
+		piece[1] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width*1f, height*0.4f);
+		piece[3] = new PointF(width*0.5f, height*0.4f);
+		pieces.add(piece);
+		this.layouts.add(new PieceLayout(pieces));
 
 		// 2x2 grid
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.5f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*0.5f, 0);
-		pointFS[3] = new PointF(0, 0);
-		pointList.add(pointFS);
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.5f);
+		piece[1] = new PointF(width*0.5f, height*0.5f);
+		piece[2] = new PointF(width*0.5f, 0);
+		piece[3] = new PointF(0, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[3] = new PointF(0, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[2] = new PointF(width*0.5f, height*0.5f);
+		piece[3] = new PointF(0, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*1f, 0);
-		pointFS[3] = new PointF(paramWidth*0.5f, 0);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*0.5f);
+		piece[1] = new PointF(width*1f, height*0.5f);
+		piece[2] = new PointF(width*1f, 0);
+		piece[3] = new PointF(width*0.5f, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointList.add(pointFS);
-		this.layouts.add(new PieceLayout(pointList));
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*1f);
+		piece[1] = new PointF(width*0.5f, height*0.5f);
+		piece[2] = new PointF(width*1f, height*0.5f);
+		piece[3] = new PointF(width*1f, height*1f);
+		pieces.add(piece);
+		this.layouts.add(new PieceLayout(pieces));
 
 		// 2x2 grid with a centre piece
-		pointList = new ArrayList<>();
+		pieces = new ArrayList<>();
 		// The first four pieces repeat the 2x2 grid; the fifth piece, added last, sits in the
 		// middle over all four.
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.5f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*0.5f, 0);
-		pointFS[3] = new PointF(0, 0);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.5f);
+		piece[1] = new PointF(width*0.5f, height*0.5f);
+		piece[2] = new PointF(width*0.5f, 0);
+		piece[3] = new PointF(0, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[3] = new PointF(0, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[2] = new PointF(width*0.5f, height*0.5f);
+		piece[3] = new PointF(0, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*1f, 0);
-		pointFS[3] = new PointF(paramWidth*0.5f, 0);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*0.5f);
+		piece[1] = new PointF(width*1f, height*0.5f);
+		piece[2] = new PointF(width*1f, 0);
+		piece[3] = new PointF(width*0.5f, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.5f, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*1f);
+		piece[1] = new PointF(width*0.5f, height*0.5f);
+		piece[2] = new PointF(width*1f, height*0.5f);
+		piece[3] = new PointF(width*1f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
+		piece = new PointF[4];
 		// The centre piece spans 0.25 to 0.75 on both axes, half the width and half the height,
 		// and covers one corner of each grid cell.
-		pointFS[0] = new PointF(paramWidth*0.25f, paramHeight*0.25f);
-		pointFS[1] = new PointF(paramWidth*0.25f, paramHeight*0.75f);
-		pointFS[2] = new PointF(paramWidth*0.75f, paramHeight*0.75f);
-		pointFS[3] = new PointF(paramWidth*0.75f, paramHeight*0.25f);
-		pointList.add(pointFS);
+		piece[0] = new PointF(width*0.25f, height*0.25f);
+		piece[1] = new PointF(width*0.25f, height*0.75f);
+		piece[2] = new PointF(width*0.75f, height*0.75f);
+		piece[3] = new PointF(width*0.75f, height*0.25f);
+		pieces.add(piece);
 
-		PieceLayout pieceLayout = new PieceLayout(pointList);
+		PieceLayout pieceLayout = new PieceLayout(pieces);
 		// Only this template sets spacing here; every other template keeps whatever default
 		// PieceLayout has.
 		pieceLayout.setSpacing(4);
 		this.layouts.add(pieceLayout);
 
 		// two columns of three rows
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
 		// 0.6666667f and 0.33333334f are the nearest floats to two thirds and one third, so with a
 		// height of 900 the row borders land at about 600 and 300.
-		pointFS[1] = new PointF(0, paramHeight*0.6666667f);
-		pointFS[2] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece[1] = new PointF(0, height*0.6666667f);
+		piece[2] = new PointF(width*0.5f, height*0.6666667f);
+		piece[3] = new PointF(width*0.5f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.6666667f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*1f);
+		piece[1] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[3] = new PointF(width*0.5f, height*0.6666667f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.6666667f);
-		pointFS[1] = new PointF(0, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.6666667f);
+		piece[1] = new PointF(0, height*0.33333334f);
+		piece[2] = new PointF(width*0.5f, height*0.33333334f);
+		piece[3] = new PointF(width*0.5f, height*0.6666667f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.6666667f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*0.33333334f);
+		piece[1] = new PointF(width*1f, height*0.33333334f);
+		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[3] = new PointF(width*0.5f, height*0.6666667f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(0, 0);
-		pointFS[2] = new PointF(paramWidth*0.5f, 0);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.33333334f);
+		piece[1] = new PointF(0, 0);
+		piece[2] = new PointF(width*0.5f, 0);
+		piece[3] = new PointF(width*0.5f, height*0.33333334f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
+		piece = new PointF[4];
 		// This cell lists its corners from the right edge, winding opposite to its left neighbour.
-		pointFS[0] = new PointF(paramWidth*1f, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(paramWidth*1f, 0);
-		pointFS[2] = new PointF(paramWidth*0.5f, 0);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointList.add(pointFS);
-		this.layouts.add(new PieceLayout(pointList));
+		piece[0] = new PointF(width*1f, height*0.33333334f);
+		piece[1] = new PointF(width*1f, 0);
+		piece[2] = new PointF(width*0.5f, 0);
+		piece[3] = new PointF(width*0.5f, height*0.33333334f);
+		pieces.add(piece);
+		this.layouts.add(new PieceLayout(pieces));
 
 		// three columns of two rows
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(0, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*1f);
-		pointList.add(pointFS);
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(0, height*0.5f);
+		piece[2] = new PointF(width*0.33333334f, height*0.5f);
+		piece[3] = new PointF(width*0.33333334f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.5f);
-		pointFS[1] = new PointF(0, 0);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, 0);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.5f);
+		piece[1] = new PointF(0, 0);
+		piece[2] = new PointF(width*0.33333334f, 0);
+		piece[3] = new PointF(width*0.33333334f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.33333334f, 0);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, 0);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.33333334f, 0);
+		piece[1] = new PointF(width*0.6666667f, 0);
+		piece[2] = new PointF(width*0.6666667f, height*0.5f);
+		piece[3] = new PointF(width*0.33333334f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.33333334f, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.33333334f, height*1f);
+		piece[1] = new PointF(width*0.6666667f, height*1f);
+		piece[2] = new PointF(width*0.6666667f, height*0.5f);
+		piece[3] = new PointF(width*0.33333334f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6666667f, 0);
-		pointFS[1] = new PointF(paramWidth*1f, 0);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6666667f, 0);
+		piece[1] = new PointF(width*1f, 0);
+		piece[2] = new PointF(width*1f, height*0.5f);
+		piece[3] = new PointF(width*0.6666667f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointList.add(pointFS);
-		this.layouts.add(new PieceLayout(pointList));
+		piece = new PointF[4];
+		piece[0] = new PointF(width*1f, height*0.5f);
+		piece[1] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width*0.6666667f, height*1f);
+		piece[3] = new PointF(width*0.6666667f, height*0.5f);
+		pieces.add(piece);
+		this.layouts.add(new PieceLayout(pieces));
 
 		// two columns of three rows with a centre piece
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(0, paramHeight*0.6666667f);
-		pointFS[2] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointList.add(pointFS);
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(0, height*0.6666667f);
+		piece[2] = new PointF(width*0.5f, height*0.6666667f);
+		piece[3] = new PointF(width*0.5f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.6666667f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*1f);
+		piece[1] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[3] = new PointF(width*0.5f, height*0.6666667f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.6666667f);
-		pointFS[1] = new PointF(0, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.6666667f);
+		piece[1] = new PointF(0, height*0.33333334f);
+		piece[2] = new PointF(width*0.5f, height*0.33333334f);
+		piece[3] = new PointF(width*0.5f, height*0.6666667f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.6666667f);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.5f, height*0.33333334f);
+		piece[1] = new PointF(width*1f, height*0.33333334f);
+		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[3] = new PointF(width*0.5f, height*0.6666667f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(0, 0);
-		pointFS[2] = new PointF(paramWidth*0.5f, 0);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.33333334f);
+		piece[1] = new PointF(0, 0);
+		piece[2] = new PointF(width*0.5f, 0);
+		piece[3] = new PointF(width*0.5f, height*0.33333334f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*1f, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(paramWidth*1f, 0);
-		pointFS[2] = new PointF(paramWidth*0.5f, 0);
-		pointFS[3] = new PointF(paramWidth*0.5f, paramHeight*0.33333334f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*1f, height*0.33333334f);
+		piece[1] = new PointF(width*1f, 0);
+		piece[2] = new PointF(width*0.5f, 0);
+		piece[3] = new PointF(width*0.5f, height*0.33333334f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
+		piece = new PointF[4];
 		// The centre piece overlaps the middle row and parts of the upper and lower rows of the
 		// grid below it.
-		pointFS[0] = new PointF(paramWidth*0.25f, paramHeight*0.25f);
-		pointFS[1] = new PointF(paramWidth*0.25f, paramHeight*0.75f);
-		pointFS[2] = new PointF(paramWidth*0.75f, paramHeight*0.75f);
-		pointFS[3] = new PointF(paramWidth*0.75f, paramHeight*0.25f);
-		pointList.add(pointFS);
+		piece[0] = new PointF(width*0.25f, height*0.25f);
+		piece[1] = new PointF(width*0.25f, height*0.75f);
+		piece[2] = new PointF(width*0.75f, height*0.75f);
+		piece[3] = new PointF(width*0.75f, height*0.25f);
+		pieces.add(piece);
 
-		this.layouts.add(new PieceLayout(pointList));
+		this.layouts.add(new PieceLayout(pieces));
 
 		// three columns of two rows with a centre piece
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(0, paramHeight*0.5f);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*1f);
-		pointList.add(pointFS);
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(0, height*0.5f);
+		piece[2] = new PointF(width*0.33333334f, height*0.5f);
+		piece[3] = new PointF(width*0.33333334f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.5f);
-		pointFS[1] = new PointF(0, 0);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, 0);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.5f);
+		piece[1] = new PointF(0, 0);
+		piece[2] = new PointF(width*0.33333334f, 0);
+		piece[3] = new PointF(width*0.33333334f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.33333334f, 0);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, 0);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.33333334f, 0);
+		piece[1] = new PointF(width*0.6666667f, 0);
+		piece[2] = new PointF(width*0.6666667f, height*0.5f);
+		piece[3] = new PointF(width*0.33333334f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.33333334f, paramHeight*1f);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.33333334f, height*1f);
+		piece[1] = new PointF(width*0.6666667f, height*1f);
+		piece[2] = new PointF(width*0.6666667f, height*0.5f);
+		piece[3] = new PointF(width*0.33333334f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6666667f, 0);
-		pointFS[1] = new PointF(paramWidth*1f, 0);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[3] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6666667f, 0);
+		piece[1] = new PointF(width*1f, 0);
+		piece[2] = new PointF(width*1f, height*0.5f);
+		piece[3] = new PointF(width*0.6666667f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*1f, paramHeight*0.5f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*0.6666667f, paramHeight*0.5f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*1f, height*0.5f);
+		piece[1] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width*0.6666667f, height*1f);
+		piece[3] = new PointF(width*0.6666667f, height*0.5f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.25f, paramHeight*0.25f);
-		pointFS[1] = new PointF(paramWidth*0.25f, paramHeight*0.75f);
-		pointFS[2] = new PointF(paramWidth*0.75f, paramHeight*0.75f);
-		pointFS[3] = new PointF(paramWidth*0.75f, paramHeight*0.25f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.25f, height*0.25f);
+		piece[1] = new PointF(width*0.25f, height*0.75f);
+		piece[2] = new PointF(width*0.75f, height*0.75f);
+		piece[3] = new PointF(width*0.75f, height*0.25f);
+		pieces.add(piece);
 
-		this.layouts.add(new PieceLayout(pointList));
+		this.layouts.add(new PieceLayout(pieces));
 
 		// eight overlapping pieces
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
 		// Outer pieces run 0.4 deep from each edge and the middle ones 0.45, so neighbours overlap
 		// near the centre, and the centre strip from 0.45 to 0.55 is left open.
-		pointFS[0] = new PointF(0, paramHeight*0.4f);
-		pointFS[1] = new PointF(0, 0);
-		pointFS[2] = new PointF(paramWidth*0.4f, 0);
-		pointFS[3] = new PointF(paramWidth*0.4f, paramHeight*0.4f);
-		pointList.add(pointFS);
+		piece[0] = new PointF(0, height*0.4f);
+		piece[1] = new PointF(0, 0);
+		piece[2] = new PointF(width*0.4f, 0);
+		piece[3] = new PointF(width*0.4f, height*0.4f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.3f, paramHeight*0.45f);
-		pointFS[1] = new PointF(paramWidth*0.7f, paramHeight*0.45f);
-		pointFS[2] = new PointF(paramWidth*0.7f, 0);
-		pointFS[3] = new PointF(paramWidth*0.3f, 0);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.3f, height*0.45f);
+		piece[1] = new PointF(width*0.7f, height*0.45f);
+		piece[2] = new PointF(width*0.7f, 0);
+		piece[3] = new PointF(width*0.3f, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6f, 0);
-		pointFS[1] = new PointF(paramWidth*1f, 0);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.4f);
-		pointFS[3] = new PointF(paramWidth*0.6f, paramHeight*0.4f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6f, 0);
+		piece[1] = new PointF(width*1f, 0);
+		piece[2] = new PointF(width*1f, height*0.4f);
+		piece[3] = new PointF(width*0.6f, height*0.4f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.7f);
-		pointFS[1] = new PointF(0, paramHeight*0.3f);
-		pointFS[2] = new PointF(paramWidth*0.45f, paramHeight*0.3f);
-		pointFS[3] = new PointF(paramWidth*0.45f, paramHeight*0.7f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.7f);
+		piece[1] = new PointF(0, height*0.3f);
+		piece[2] = new PointF(width*0.45f, height*0.3f);
+		piece[3] = new PointF(width*0.45f, height*0.7f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(0, paramHeight*0.6f);
-		pointFS[2] = new PointF(paramWidth*0.4f, paramHeight*0.6f);
-		pointFS[3] = new PointF(paramWidth*0.4f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(0, height*0.6f);
+		piece[2] = new PointF(width*0.4f, height*0.6f);
+		piece[3] = new PointF(width*0.4f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.3f, paramHeight*0.55f);
-		pointFS[1] = new PointF(paramWidth*0.7f, paramHeight*0.55f);
-		pointFS[2] = new PointF(paramWidth*0.7f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*0.3f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.3f, height*0.55f);
+		piece[1] = new PointF(width*0.7f, height*0.55f);
+		piece[2] = new PointF(width*0.7f, height*1f);
+		piece[3] = new PointF(width*0.3f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6f, paramHeight*0.6f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*0.6f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*0.6f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6f, height*0.6f);
+		piece[1] = new PointF(width*1f, height*0.6f);
+		piece[2] = new PointF(width*1f, height*1f);
+		piece[3] = new PointF(width*0.6f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.55f, paramHeight*0.7f);
-		pointFS[1] = new PointF(paramWidth*0.55f, paramHeight*0.3f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.3f);
-		pointFS[3] = new PointF(paramWidth*1f, paramHeight*0.7f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.55f, height*0.7f);
+		piece[1] = new PointF(width*0.55f, height*0.3f);
+		piece[2] = new PointF(width*1f, height*0.3f);
+		piece[3] = new PointF(width*1f, height*0.7f);
+		pieces.add(piece);
 
-		this.layouts.add(new PieceLayout(pointList));
+		this.layouts.add(new PieceLayout(pieces));
 
 		// 3x3 grid
-		pointList = new ArrayList<>();
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(0, 0);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, 0);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.33333334f);
-		pointList.add(pointFS);
+		pieces = new ArrayList<>();
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.33333334f);
+		piece[1] = new PointF(0, 0);
+		piece[2] = new PointF(width*0.33333334f, 0);
+		piece[3] = new PointF(width*0.33333334f, height*0.33333334f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.33333334f, paramHeight*0.33333334f);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, 0);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, 0);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.33333334f, height*0.33333334f);
+		piece[1] = new PointF(width*0.6666667f, height*0.33333334f);
+		piece[2] = new PointF(width*0.6666667f, 0);
+		piece[3] = new PointF(width*0.33333334f, 0);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6666667f, 0);
-		pointFS[1] = new PointF(paramWidth*1f, 0);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.33333334f);
-		pointFS[3] = new PointF(paramWidth*0.6666667f, paramHeight*0.33333334f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6666667f, 0);
+		piece[1] = new PointF(width*1f, 0);
+		piece[2] = new PointF(width*1f, height*0.33333334f);
+		piece[3] = new PointF(width*0.6666667f, height*0.33333334f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*0.6666667f);
-		pointFS[1] = new PointF(0, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, paramHeight*0.33333334f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*0.6666667f);
+		piece[1] = new PointF(0, height*0.33333334f);
+		piece[2] = new PointF(width*0.33333334f, height*0.33333334f);
+		piece[3] = new PointF(width*0.33333334f, height*0.6666667f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(0, paramHeight*1f);
-		pointFS[1] = new PointF(0, paramHeight*0.6666667f);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, paramHeight*0.6666667f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(0, height*1f);
+		piece[1] = new PointF(0, height*0.6666667f);
+		piece[2] = new PointF(width*0.33333334f, height*0.6666667f);
+		piece[3] = new PointF(width*0.33333334f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.33333334f, paramHeight*0.6666667f);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, paramHeight*0.6666667f);
-		pointFS[2] = new PointF(paramWidth*0.6666667f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.33333334f, height*0.6666667f);
+		piece[1] = new PointF(width*0.6666667f, height*0.6666667f);
+		piece[2] = new PointF(width*0.6666667f, height*1f);
+		piece[3] = new PointF(width*0.33333334f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6666667f, paramHeight*0.6666667f);
-		pointFS[1] = new PointF(paramWidth*1f, paramHeight*0.6666667f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*1f);
-		pointFS[3] = new PointF(paramWidth*0.6666667f, paramHeight*1f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6666667f, height*0.6666667f);
+		piece[1] = new PointF(width*1f, height*0.6666667f);
+		piece[2] = new PointF(width*1f, height*1f);
+		piece[3] = new PointF(width*0.6666667f, height*1f);
+		pieces.add(piece);
 
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6666667f, paramHeight*0.6666667f);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*1f, paramHeight*0.33333334f);
-		pointFS[3] = new PointF(paramWidth*1f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6666667f, height*0.6666667f);
+		piece[1] = new PointF(width*0.6666667f, height*0.33333334f);
+		piece[2] = new PointF(width*1f, height*0.33333334f);
+		piece[3] = new PointF(width*1f, height*0.6666667f);
+		pieces.add(piece);
 
 		// The ninth cell is the centre one, added last even though the cell before it is on the
 		// right of the middle row.
-		pointFS = new PointF[4];
-		pointFS[0] = new PointF(paramWidth*0.6666667f, paramHeight*0.6666667f);
-		pointFS[1] = new PointF(paramWidth*0.6666667f, paramHeight*0.33333334f);
-		pointFS[2] = new PointF(paramWidth*0.33333334f, paramHeight*0.33333334f);
-		pointFS[3] = new PointF(paramWidth*0.33333334f, paramHeight*0.6666667f);
-		pointList.add(pointFS);
+		piece = new PointF[4];
+		piece[0] = new PointF(width*0.6666667f, height*0.6666667f);
+		piece[1] = new PointF(width*0.6666667f, height*0.33333334f);
+		piece[2] = new PointF(width*0.33333334f, height*0.33333334f);
+		piece[3] = new PointF(width*0.33333334f, height*0.6666667f);
+		pieces.add(piece);
 
-		PieceLayout layout11 = new PieceLayout(pointList);
+		PieceLayout layout11 = new PieceLayout(pieces);
 		this.layouts.add(layout11);
 	}
 
