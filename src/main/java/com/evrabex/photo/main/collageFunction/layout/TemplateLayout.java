@@ -502,8 +502,7 @@ public class TemplateLayout extends CollageLayouts {
 		piece[3] = new PointF(width*0.33333334f, height*0.6666667f);
 		pieces.add(piece);
 
-		PieceLayout layout11 = new PieceLayout(pieces);
-		this.layouts.add(layout11);
+		this.layouts.add(new PieceLayout(pieces));
 	}
 
 }
