@@ -26,9 +26,9 @@ public class TemplateLayout extends CollageLayouts {
 		// winding order.
 		PointF[] piece = new PointF[4];
 		piece[0] = new PointF(0, 0);
-		piece[1] = new PointF(0, height*1f);
-		piece[2] = new PointF(width*1f, height*1f);
-		piece[3] = new PointF(width*1f, 0);
+		piece[1] = new PointF(0, height);
+		piece[2] = new PointF(width, height);
+		piece[3] = new PointF(width, 0);
 		pieces.add(piece);
 		this.layouts.add(new PieceLayout(pieces));
 
@@ -37,34 +37,34 @@ public class TemplateLayout extends CollageLayouts {
 		// A fresh array is needed for each piece because pieces keeps a reference to the array,
 		// not a copy of its values.
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
-		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[0] = new PointF(0, height);
+		piece[1] = new PointF(width*0.5f, height);
 		piece[2] = new PointF(width*0.5f, 0);
 		piece[3] = new PointF(0, 0);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.5f, 0);
-		piece[1] = new PointF(width*1f, 0);
-		piece[2] = new PointF(width*1f, height*1f);
-		piece[3] = new PointF(width*0.5f, height*1f);
+		piece[1] = new PointF(width, 0);
+		piece[2] = new PointF(width, height);
+		piece[3] = new PointF(width*0.5f, height);
 		pieces.add(piece);
 		this.layouts.add(new PieceLayout(pieces));
 
 		// two stacked
 		pieces = new ArrayList<>();
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
+		piece[0] = new PointF(0, height);
 		piece[1] = new PointF(0, height*0.5f);
-		piece[2] = new PointF(width*1f, height*0.5f);
-		piece[3] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width, height*0.5f);
+		piece[3] = new PointF(width, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(0, height*0.5f);
 		piece[1] = new PointF(0, 0);
-		piece[2] = new PointF(width*1f, 0);
-		piece[3] = new PointF(width*1f, height*0.5f);
+		piece[2] = new PointF(width, 0);
+		piece[3] = new PointF(width, height*0.5f);
 		pieces.add(piece);
 		this.layouts.add(new PieceLayout(pieces));
 
@@ -80,16 +80,16 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
-		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[0] = new PointF(0, height);
+		piece[1] = new PointF(width*0.5f, height);
 		piece[2] = new PointF(width*0.5f, height*0.4f);
 		piece[3] = new PointF(0, height*0.4f);
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*0.5f, height*1f);
-		piece[1] = new PointF(width*1f, height*1f);
-		piece[2] = new PointF(width*1f, height*0.4f);
+		piece[0] = new PointF(width*0.5f, height);
+		piece[1] = new PointF(width, height);
+		piece[2] = new PointF(width, height*0.4f);
 		piece[3] = new PointF(width*0.5f, height*0.4f);
 		pieces.add(piece);
 		this.layouts.add(new PieceLayout(pieces));
@@ -104,24 +104,24 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
-		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[0] = new PointF(0, height);
+		piece[1] = new PointF(width*0.5f, height);
 		piece[2] = new PointF(width*0.5f, height*0.5f);
 		piece[3] = new PointF(0, height*0.5f);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.5f, height*0.5f);
-		piece[1] = new PointF(width*1f, height*0.5f);
-		piece[2] = new PointF(width*1f, 0);
+		piece[1] = new PointF(width, height*0.5f);
+		piece[2] = new PointF(width, 0);
 		piece[3] = new PointF(width*0.5f, 0);
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*0.5f, height*1f);
+		piece[0] = new PointF(width*0.5f, height);
 		piece[1] = new PointF(width*0.5f, height*0.5f);
-		piece[2] = new PointF(width*1f, height*0.5f);
-		piece[3] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width, height*0.5f);
+		piece[3] = new PointF(width, height);
 		pieces.add(piece);
 		this.layouts.add(new PieceLayout(pieces));
 
@@ -137,24 +137,24 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
-		piece[1] = new PointF(width*0.5f, height*1f);
+		piece[0] = new PointF(0, height);
+		piece[1] = new PointF(width*0.5f, height);
 		piece[2] = new PointF(width*0.5f, height*0.5f);
 		piece[3] = new PointF(0, height*0.5f);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.5f, height*0.5f);
-		piece[1] = new PointF(width*1f, height*0.5f);
-		piece[2] = new PointF(width*1f, 0);
+		piece[1] = new PointF(width, height*0.5f);
+		piece[2] = new PointF(width, 0);
 		piece[3] = new PointF(width*0.5f, 0);
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*0.5f, height*1f);
+		piece[0] = new PointF(width*0.5f, height);
 		piece[1] = new PointF(width*0.5f, height*0.5f);
-		piece[2] = new PointF(width*1f, height*0.5f);
-		piece[3] = new PointF(width*1f, height*1f);
+		piece[2] = new PointF(width, height*0.5f);
+		piece[3] = new PointF(width, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
@@ -175,18 +175,18 @@ public class TemplateLayout extends CollageLayouts {
 		// two columns of three rows
 		pieces = new ArrayList<>();
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
+		piece[0] = new PointF(0, height);
 		// 0.6666667f and 0.33333334f are the nearest floats to two thirds and one third, so with a
 		// height of 900 the row borders land at about 600 and 300.
 		piece[1] = new PointF(0, height*0.6666667f);
 		piece[2] = new PointF(width*0.5f, height*0.6666667f);
-		piece[3] = new PointF(width*0.5f, height*1f);
+		piece[3] = new PointF(width*0.5f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*0.5f, height*1f);
-		piece[1] = new PointF(width*1f, height*1f);
-		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[0] = new PointF(width*0.5f, height);
+		piece[1] = new PointF(width, height);
+		piece[2] = new PointF(width, height*0.6666667f);
 		piece[3] = new PointF(width*0.5f, height*0.6666667f);
 		pieces.add(piece);
 
@@ -199,8 +199,8 @@ public class TemplateLayout extends CollageLayouts {
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.5f, height*0.33333334f);
-		piece[1] = new PointF(width*1f, height*0.33333334f);
-		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[1] = new PointF(width, height*0.33333334f);
+		piece[2] = new PointF(width, height*0.6666667f);
 		piece[3] = new PointF(width*0.5f, height*0.6666667f);
 		pieces.add(piece);
 
@@ -213,8 +213,8 @@ public class TemplateLayout extends CollageLayouts {
 
 		piece = new PointF[4];
 		// This cell lists its corners from the right edge, winding opposite to its left neighbour.
-		piece[0] = new PointF(width*1f, height*0.33333334f);
-		piece[1] = new PointF(width*1f, 0);
+		piece[0] = new PointF(width, height*0.33333334f);
+		piece[1] = new PointF(width, 0);
 		piece[2] = new PointF(width*0.5f, 0);
 		piece[3] = new PointF(width*0.5f, height*0.33333334f);
 		pieces.add(piece);
@@ -223,10 +223,10 @@ public class TemplateLayout extends CollageLayouts {
 		// three columns of two rows
 		pieces = new ArrayList<>();
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
+		piece[0] = new PointF(0, height);
 		piece[1] = new PointF(0, height*0.5f);
 		piece[2] = new PointF(width*0.33333334f, height*0.5f);
-		piece[3] = new PointF(width*0.33333334f, height*1f);
+		piece[3] = new PointF(width*0.33333334f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
@@ -244,23 +244,23 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*0.33333334f, height*1f);
-		piece[1] = new PointF(width*0.6666667f, height*1f);
+		piece[0] = new PointF(width*0.33333334f, height);
+		piece[1] = new PointF(width*0.6666667f, height);
 		piece[2] = new PointF(width*0.6666667f, height*0.5f);
 		piece[3] = new PointF(width*0.33333334f, height*0.5f);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.6666667f, 0);
-		piece[1] = new PointF(width*1f, 0);
-		piece[2] = new PointF(width*1f, height*0.5f);
+		piece[1] = new PointF(width, 0);
+		piece[2] = new PointF(width, height*0.5f);
 		piece[3] = new PointF(width*0.6666667f, height*0.5f);
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*1f, height*0.5f);
-		piece[1] = new PointF(width*1f, height*1f);
-		piece[2] = new PointF(width*0.6666667f, height*1f);
+		piece[0] = new PointF(width, height*0.5f);
+		piece[1] = new PointF(width, height);
+		piece[2] = new PointF(width*0.6666667f, height);
 		piece[3] = new PointF(width*0.6666667f, height*0.5f);
 		pieces.add(piece);
 		this.layouts.add(new PieceLayout(pieces));
@@ -268,16 +268,16 @@ public class TemplateLayout extends CollageLayouts {
 		// two columns of three rows with a centre piece
 		pieces = new ArrayList<>();
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
+		piece[0] = new PointF(0, height);
 		piece[1] = new PointF(0, height*0.6666667f);
 		piece[2] = new PointF(width*0.5f, height*0.6666667f);
-		piece[3] = new PointF(width*0.5f, height*1f);
+		piece[3] = new PointF(width*0.5f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*0.5f, height*1f);
-		piece[1] = new PointF(width*1f, height*1f);
-		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[0] = new PointF(width*0.5f, height);
+		piece[1] = new PointF(width, height);
+		piece[2] = new PointF(width, height*0.6666667f);
 		piece[3] = new PointF(width*0.5f, height*0.6666667f);
 		pieces.add(piece);
 
@@ -290,8 +290,8 @@ public class TemplateLayout extends CollageLayouts {
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.5f, height*0.33333334f);
-		piece[1] = new PointF(width*1f, height*0.33333334f);
-		piece[2] = new PointF(width*1f, height*0.6666667f);
+		piece[1] = new PointF(width, height*0.33333334f);
+		piece[2] = new PointF(width, height*0.6666667f);
 		piece[3] = new PointF(width*0.5f, height*0.6666667f);
 		pieces.add(piece);
 
@@ -303,8 +303,8 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*1f, height*0.33333334f);
-		piece[1] = new PointF(width*1f, 0);
+		piece[0] = new PointF(width, height*0.33333334f);
+		piece[1] = new PointF(width, 0);
 		piece[2] = new PointF(width*0.5f, 0);
 		piece[3] = new PointF(width*0.5f, height*0.33333334f);
 		pieces.add(piece);
@@ -323,10 +323,10 @@ public class TemplateLayout extends CollageLayouts {
 		// three columns of two rows with a centre piece
 		pieces = new ArrayList<>();
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
+		piece[0] = new PointF(0, height);
 		piece[1] = new PointF(0, height*0.5f);
 		piece[2] = new PointF(width*0.33333334f, height*0.5f);
-		piece[3] = new PointF(width*0.33333334f, height*1f);
+		piece[3] = new PointF(width*0.33333334f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
@@ -344,23 +344,23 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*0.33333334f, height*1f);
-		piece[1] = new PointF(width*0.6666667f, height*1f);
+		piece[0] = new PointF(width*0.33333334f, height);
+		piece[1] = new PointF(width*0.6666667f, height);
 		piece[2] = new PointF(width*0.6666667f, height*0.5f);
 		piece[3] = new PointF(width*0.33333334f, height*0.5f);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.6666667f, 0);
-		piece[1] = new PointF(width*1f, 0);
-		piece[2] = new PointF(width*1f, height*0.5f);
+		piece[1] = new PointF(width, 0);
+		piece[2] = new PointF(width, height*0.5f);
 		piece[3] = new PointF(width*0.6666667f, height*0.5f);
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(width*1f, height*0.5f);
-		piece[1] = new PointF(width*1f, height*1f);
-		piece[2] = new PointF(width*0.6666667f, height*1f);
+		piece[0] = new PointF(width, height*0.5f);
+		piece[1] = new PointF(width, height);
+		piece[2] = new PointF(width*0.6666667f, height);
 		piece[3] = new PointF(width*0.6666667f, height*0.5f);
 		pieces.add(piece);
 
@@ -393,8 +393,8 @@ public class TemplateLayout extends CollageLayouts {
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.6f, 0);
-		piece[1] = new PointF(width*1f, 0);
-		piece[2] = new PointF(width*1f, height*0.4f);
+		piece[1] = new PointF(width, 0);
+		piece[2] = new PointF(width, height*0.4f);
 		piece[3] = new PointF(width*0.6f, height*0.4f);
 		pieces.add(piece);
 
@@ -406,31 +406,31 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
+		piece[0] = new PointF(0, height);
 		piece[1] = new PointF(0, height*0.6f);
 		piece[2] = new PointF(width*0.4f, height*0.6f);
-		piece[3] = new PointF(width*0.4f, height*1f);
+		piece[3] = new PointF(width*0.4f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.3f, height*0.55f);
 		piece[1] = new PointF(width*0.7f, height*0.55f);
-		piece[2] = new PointF(width*0.7f, height*1f);
-		piece[3] = new PointF(width*0.3f, height*1f);
+		piece[2] = new PointF(width*0.7f, height);
+		piece[3] = new PointF(width*0.3f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.6f, height*0.6f);
-		piece[1] = new PointF(width*1f, height*0.6f);
-		piece[2] = new PointF(width*1f, height*1f);
-		piece[3] = new PointF(width*0.6f, height*1f);
+		piece[1] = new PointF(width, height*0.6f);
+		piece[2] = new PointF(width, height);
+		piece[3] = new PointF(width*0.6f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.55f, height*0.7f);
 		piece[1] = new PointF(width*0.55f, height*0.3f);
-		piece[2] = new PointF(width*1f, height*0.3f);
-		piece[3] = new PointF(width*1f, height*0.7f);
+		piece[2] = new PointF(width, height*0.3f);
+		piece[3] = new PointF(width, height*0.7f);
 		pieces.add(piece);
 
 		this.layouts.add(new PieceLayout(pieces));
@@ -453,8 +453,8 @@ public class TemplateLayout extends CollageLayouts {
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.6666667f, 0);
-		piece[1] = new PointF(width*1f, 0);
-		piece[2] = new PointF(width*1f, height*0.33333334f);
+		piece[1] = new PointF(width, 0);
+		piece[2] = new PointF(width, height*0.33333334f);
 		piece[3] = new PointF(width*0.6666667f, height*0.33333334f);
 		pieces.add(piece);
 
@@ -466,31 +466,31 @@ public class TemplateLayout extends CollageLayouts {
 		pieces.add(piece);
 
 		piece = new PointF[4];
-		piece[0] = new PointF(0, height*1f);
+		piece[0] = new PointF(0, height);
 		piece[1] = new PointF(0, height*0.6666667f);
 		piece[2] = new PointF(width*0.33333334f, height*0.6666667f);
-		piece[3] = new PointF(width*0.33333334f, height*1f);
+		piece[3] = new PointF(width*0.33333334f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.33333334f, height*0.6666667f);
 		piece[1] = new PointF(width*0.6666667f, height*0.6666667f);
-		piece[2] = new PointF(width*0.6666667f, height*1f);
-		piece[3] = new PointF(width*0.33333334f, height*1f);
+		piece[2] = new PointF(width*0.6666667f, height);
+		piece[3] = new PointF(width*0.33333334f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.6666667f, height*0.6666667f);
-		piece[1] = new PointF(width*1f, height*0.6666667f);
-		piece[2] = new PointF(width*1f, height*1f);
-		piece[3] = new PointF(width*0.6666667f, height*1f);
+		piece[1] = new PointF(width, height*0.6666667f);
+		piece[2] = new PointF(width, height);
+		piece[3] = new PointF(width*0.6666667f, height);
 		pieces.add(piece);
 
 		piece = new PointF[4];
 		piece[0] = new PointF(width*0.6666667f, height*0.6666667f);
 		piece[1] = new PointF(width*0.6666667f, height*0.33333334f);
-		piece[2] = new PointF(width*1f, height*0.33333334f);
-		piece[3] = new PointF(width*1f, height*0.6666667f);
+		piece[2] = new PointF(width, height*0.33333334f);
+		piece[3] = new PointF(width, height*0.6666667f);
 		pieces.add(piece);
 
 		// The ninth cell is the centre one, added last even though the cell before it is on the
