@@ -28,18 +28,18 @@ public class TextStickerFrameLayout extends FrameLayout {
 
   /**
    * Returns the index of the child with the highest touch score, or -1 when there are no children.
-   * Since minSq starts at -1, a child scoring -1 or less is never chosen; on ties the earliest
+   * Since bestScore starts at -1, a child scoring -1 or less is never chosen; on ties the earliest
    * child wins.
    */
   private int findTouchedChild(float x, float y) {
     int result = -1;
     if (getChildCount() > 0) {
-      float minSq = -1;
+      float bestScore = -1;
       for (int i = 0; i < getChildCount(); i++) {
         DecorateView child = (DecorateView) getChildAt(i);
-        float dst = child.getTouchScore(x, y);
-        if (dst > minSq) {
-          minSq = dst;
+        float score = child.getTouchScore(x, y);
+        if (score > bestScore) {
+          bestScore = score;
           result = i;
         }
       }
