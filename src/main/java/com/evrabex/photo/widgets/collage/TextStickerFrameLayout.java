@@ -49,8 +49,7 @@ public class TextStickerFrameLayout extends FrameLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent ev) {
-    final int action = ev.getAction();
-    switch (action & MotionEvent.ACTION_MASK) {
+    switch (ev.getAction() & MotionEvent.ACTION_MASK) {
       case MotionEvent.ACTION_DOWN: {
         float touchedPointX = ev.getX();
         float touchedPointY = ev.getY();
