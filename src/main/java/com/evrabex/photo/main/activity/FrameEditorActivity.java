@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -35,6 +36,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -322,7 +324,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
@@ -346,7 +348,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         } else {
             onImageLoaded(photoBitmap);
             WindowManager windowManager = getWindowManager();
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point point = new Point();
                 windowManager.getDefaultDisplay().getSize(point);
                 screenWidth = point.x;
@@ -364,7 +366,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             pipRoot.addView(canvasView, params);
 
             toolFlipper = (ViewFlipper) findViewById(R.id.pip_view_flipper);
@@ -955,7 +957,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 updateToolButtons(TOOL_OVERLAY);
                 // The animation direction is chosen from the current page so the panel appears to
                 // slide toward the new page's position.
-                if (cur != 0) {
+                if (cur != TOOL_OVERLAY) {
                     toolFlipper.setInAnimation(slideInNextAnim);
                     toolFlipper.setOutAnimation(slideOutPrevAnim);
                     toolFlipper.setDisplayedChild(TOOL_OVERLAY);
@@ -1146,7 +1148,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
      */
     public Bitmap createBlackBackground(Bitmap source) {
         Bitmap background = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        (new Canvas(background)).drawColor(0xFF000000);
+        (new Canvas(background)).drawColor(Color.BLACK);
         return background;
     }
 
