@@ -211,7 +211,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         @Override
         public void onCropApplied(int X, int Y, int endX, int endY) {
             canvasView.cropImage(X, Y, endX, endY);
-            cropFragment.setSourceImage((Bitmap) null);
+            cropFragment.setSourceImage(null);
             getSupportFragmentManager()
                     .beginTransaction()
                     .remove(cropFragment)
@@ -408,8 +408,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             final boolean noFramesAvailable = FrameRepository.noFrames != null &&
                     FrameRepository.noFrames.size() > 0;
             if (noFramesAvailable) {
-                Button overlayBtn = (Button) findViewById(R.id.button_frame_overlay);
-                overlayBtn.setVisibility(View.VISIBLE);
+                findViewById(R.id.button_frame_overlay).setVisibility(View.VISIBLE);
                 frameOverlayAdapter = new ImageListAdapter(FrameRepository.noFrames,
                         this, face.swap.face.changer.R.layout.item_overlay_pattern);
                 frameOverlayAdapter.setLoadingEnabled(false);
@@ -543,8 +542,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 // Frame type 0 selects the frame from the extras, type 2 opens the frame tool
                 // only, -2 opens transparent mode, and any other value selects the first frame.
                 if (selectedFrameType == 0) {
-                    int selectedFrameResId = bundle.getInt("selectedFrameRes", 0);
-                    selectFrameAt(selectedFrameResId);
+                    selectFrameAt(bundle.getInt("selectedFrameRes", 0));
                     selectFrameTool();
                 } else if (selectedFrameType == 2) {
                     selectFrameTool();
@@ -563,13 +561,12 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             if (LayoutSupport.shouldAnimateFooter(this)) {
                 // Scroll the footer forward, then back to the start
                 final LinearLayout innerContainer = (LinearLayout) findViewById(R.id.square_footer_inner_container);
-                final boolean finalNoAvailable = noFramesAvailable;
                 footer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The footer scrolls by the width of child 1, or of child 0 when the
                         // overlay list exists, and 1s later scrolls back to the start as a hint.
-                        int adjustOffsetIndex = !finalNoAvailable ? 1 : 0;
+                        int adjustOffsetIndex = !noFramesAvailable ? 1 : 0;
                         footer.scrollTo(innerContainer.getChildAt(adjustOffsetIndex).getMeasuredWidth(), 0);
                     }
                 }, 500L);
@@ -1179,8 +1176,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
     }
 
     void showCropFragment() {
-        FrameLayout fragment_container = (FrameLayout) findViewById(R.id.crop_fragment_container);
-        fragment_container.bringToFront();
+        findViewById(R.id.crop_fragment_container).bringToFront();
         cropFragment = (CropFragment) getSupportFragmentManager().findFragmentByTag("crop_fragment");
         if (cropFragment == null) {
             cropFragment = new CropFragment();
@@ -1800,10 +1796,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             }
             if (tempPoint2 == null)
                 tempPoint2 = new float[2];
-            float y = imageHeight / 2;
-            float x = imageWidth / 2;
-            tempPoint2[0] = x;
-            tempPoint2[1] = y;
+            tempPoint2[0] = imageWidth / 2;
+            tempPoint2[1] = imageHeight / 2;
             baseMatrix.mapPoints(tempPoint2);
             centerPoint.set(tempPoint2[0], tempPoint2[1]);
             return centerPoint;
