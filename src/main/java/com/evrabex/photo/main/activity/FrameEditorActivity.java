@@ -236,14 +236,14 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            int id1 = seekBar.getId();
+            int seekBarId = seekBar.getId();
             int progress = seekBar.getProgress();
             Paint paint;
-            if (id1 == R.id.skb_pip_background) {
+            if (seekBarId == R.id.skb_pip_background) {
                 paint = canvasView.backgroundPaint;
             } else {
-                if (id1 != R.id.skb_pip_foreground) {
-                    if (id1 == R.id.pip_blur_seek_bar) {
+                if (seekBarId != R.id.skb_pip_foreground) {
+                    if (seekBarId == R.id.pip_blur_seek_bar) {
                         // Progress is divided by 4 and clamped to 0..25. For example, progress 60
                         // gives radius 15, and 200 clamps to 25.
                         float blurValue = progress / 4.0F;
@@ -338,12 +338,12 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
 
         photoBitmap = BitmapLoader.decodeScaledBitmap(selectedImagePath, maxImageSize);
         if (photoBitmap == null) {
-            Toast toast1 = Toast.makeText(activityContext,
+            Toast toast = Toast.makeText(activityContext,
                     getString(R.string.save_image_lib_loading_error_message),
                     Toast.LENGTH_LONG);
-            toast1.setGravity(Gravity.CENTER, toast1.getXOffset() / 2,
-                    toast1.getYOffset() / 2);
-            toast1.show();
+            toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2,
+                    toast.getYOffset() / 2);
+            toast.show();
             finish();
         } else {
             onImageLoaded(photoBitmap);
@@ -403,11 +403,11 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             stickerContainer.setOnHierarchyChangeListener(new HierarchyListener());
 
             final LinearLayoutManager ovlLayoutManager;
-            // Despite its name, this flag is true when FrameRepository.noFrames has entries, and
-            // it decides whether the overlay tool is available.
-            final boolean noFramesAvailable = FrameRepository.noFrames != null &&
+            // This flag is true when FrameRepository.noFrames has entries, and it decides whether
+            // the overlay tool is available.
+            final boolean hasOverlays = FrameRepository.noFrames != null &&
                     FrameRepository.noFrames.size() > 0;
-            if (noFramesAvailable) {
+            if (hasOverlays) {
                 findViewById(R.id.button_frame_overlay).setVisibility(View.VISIBLE);
                 frameOverlayAdapter = new ImageListAdapter(FrameRepository.noFrames,
                         this, face.swap.face.changer.R.layout.item_overlay_pattern);
@@ -515,11 +515,11 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             this.stickerBackup = new EffectSettings();
             initShopFragment();
             showEffectFragment();
-            String overlayId = bundle.getString("selectedSticker", null);
+            String selectedStickerId = bundle.getString("selectedSticker", null);
             // "_default_overlay" opens the overlay tool with the preselected position checked
             // against the list; any other sticker id opens the sticker tool.
-            if (overlayId != null && !overlayId.equals("")) {
-                if (overlayId.equals("_default_overlay")) {
+            if (selectedStickerId != null && !selectedStickerId.equals("")) {
+                if (selectedStickerId.equals("_default_overlay")) {
                     showToolPage(TOOL_OVERLAY);
                     if (frameOverlayAdapter != null) {
                         int selectedPosition = bundle.getInt("selectedStickerPos", -1);
@@ -566,7 +566,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                     public void run() {
                         // The footer scrolls by the width of child 1, or of child 0 when the
                         // overlay list exists, and 1s later scrolls back to the start as a hint.
-                        int adjustOffsetIndex = !noFramesAvailable ? 1 : 0;
+                        int adjustOffsetIndex = !hasOverlays ? 1 : 0;
                         footer.scrollTo(innerContainer.getChildAt(adjustOffsetIndex).getMeasuredWidth(), 0);
                     }
                 }, 500L);
@@ -1046,18 +1046,18 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
 
     }
 
-    public void showRationaleForStorage(final PermissionRequest runnable) {
+    public void showRationaleForStorage(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton(R.string.positive_dialog_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        runnable.proceed();
+                        request.proceed();
                     }
                 })
                 .setNegativeButton(R.string.negative_dialog_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        runnable.cancel();
+                        request.cancel();
                     }
                 })
                 .setTitle(R.string.permission_education_title)
@@ -1127,13 +1127,13 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         BitmapLoader.showInterstitialThen(new BitmapLoader.ImageLoadCallback() {
             @Override
             public void onAdClosed() {
-                Intent generateActivity = new Intent(activityContext, SaveAndShareActivity.class);
+                Intent intent = new Intent(activityContext, SaveAndShareActivity.class);
                 if (path != null) {
 
-                    Bundle bunde = new Bundle();
-                    bunde.putString("KEY_CHOOSE", path);
-                    generateActivity.putExtras(bunde);
-                    startActivity(generateActivity);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("KEY_CHOOSE", path);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
             }
         }, interstitialAd, this, "");
@@ -1447,12 +1447,12 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 super.onPostExecute(result);
                 String directory = getString(R.string.directory);
                 String message = getString(R.string.save_image_message);
-                Toast toast1 = Toast.makeText(activityContext,
+                Toast toast = Toast.makeText(activityContext,
                         String.format(message, directory),
                         Toast.LENGTH_LONG);
-                toast1.setGravity(Gravity.CENTER, toast1.getXOffset() / 2,
-                        toast1.getYOffset() / 2);
-                toast1.show();
+                toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2,
+                        toast.getYOffset() / 2);
+                toast.show();
 
                 new MediaScanner(getApplicationContext(), new File(imagePath), null);
                 FrameEditorActivity.this.finish();
@@ -1471,12 +1471,12 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                     intent.setPackage("com.instagram.android");
                     startActivity(intent);
                 } catch (Exception ex) {
-                    Toast toast1 = Toast.makeText(activityContext,
+                    Toast toast = Toast.makeText(activityContext,
                             getString(R.string.no_instagram_app_install),
                             Toast.LENGTH_LONG);
-                    toast1.setGravity(Gravity.CENTER, toast1.getXOffset() / 2,
-                            toast1.getYOffset() / 2);
-                    toast1.show();
+                    toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2,
+                            toast.getYOffset() / 2);
+                    toast.show();
                     saveAndShare(imagePath);
                 }
             } else if (action == ACTION_SAVE) {
@@ -1529,20 +1529,20 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             @Override
             public void onRotation(RotationGestureDetector rotationDetector) {
 
-                float faceAngle = rotationDetector.getRotationAngle();
-                float frameAngle = getRotation(baseMatrix);
+                float gestureAngle = rotationDetector.getRotationAngle();
+                float photoAngle = getRotation(baseMatrix);
                 // Snap to the axis angles: show guides when close to one
-                if (frameAngle != 0 && frameAngle != 90 && frameAngle != 180 &&
-                        frameAngle != -180 && frameAngle != -90 || !(Math.abs(rotationAngle - (faceAngle)) < snapThreshold)) {
-                    if (Math.abs(frameAngle - rotationAngle + (faceAngle)) < snapThreshold) {
+                if (photoAngle != 0 && photoAngle != 90 && photoAngle != 180 &&
+                        photoAngle != -180 && photoAngle != -90 || !(Math.abs(rotationAngle - (gestureAngle)) < snapThreshold)) {
+                    if (Math.abs(photoAngle - rotationAngle + (gestureAngle)) < snapThreshold) {
                         showGuides = true;
-                    } else if (Math.abs(90 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(90 - (photoAngle - rotationAngle + (gestureAngle))) < snapThreshold) {
                         showGuides = true;
-                    } else if (Math.abs(180 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(180 - (photoAngle - rotationAngle + (gestureAngle))) < snapThreshold) {
                         showGuides = true;
-                    } else if (Math.abs(-180 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(-180 - (photoAngle - rotationAngle + (gestureAngle))) < snapThreshold) {
                         showGuides = true;
-                    } else if (Math.abs(-90 - (frameAngle - rotationAngle + (faceAngle))) < snapThreshold) {
+                    } else if (Math.abs(-90 - (photoAngle - rotationAngle + (gestureAngle))) < snapThreshold) {
                         showGuides = true;
                     } else {
                         showGuides = false;
@@ -1552,8 +1552,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                     // The rotation is applied as a delta against the previous gesture angle,
                     // around the photo's mapped centre; rotationAngle is reset to 0 on
                     // ACTION_POINTER_UP so the next two-finger gesture starts from zero.
-                    baseMatrix.postRotate(rotationAngle - (faceAngle), ct.x, ct.y);
-                    rotationAngle = faceAngle;
+                    baseMatrix.postRotate(rotationAngle - (gestureAngle), ct.x, ct.y);
+                    rotationAngle = gestureAngle;
                     invalidate();
                     return;
                 }
@@ -1614,14 +1614,14 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                     int clipLevel = canvas.saveLayer(saveRect, null, Canvas.ALL_SAVE_FLAG);
                     canvas.drawBitmap(backgroundBitmap, backgroundMatrix, backgroundPaint);
                     if (photoBitmap != null && !photoBitmap.isRecycled()) {
-                        Bitmap photoBitmap_ = photoBitmap;
+                        Bitmap drawnPhoto = photoBitmap;
                         // The edited photo replaces the original only in background modes 0 and 2;
                         // the same rule is repeated in the no-frame branch and in
                         // showCropFragment, so the three places must change together.
                         if (editedPhoto != null && !editedPhoto.isRecycled() && (backgroundMode == 0 || backgroundMode == 2)) {
-                            photoBitmap_ = editedPhoto;
+                            drawnPhoto = editedPhoto;
                         }
-                        canvas.drawBitmap(photoBitmap_, baseMatrix, maskPaint);
+                        canvas.drawBitmap(drawnPhoto, baseMatrix, maskPaint);
                     }
                     canvas.restoreToCount(clipLevel);
                 }
@@ -1835,11 +1835,11 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             Bitmap oldBitmap = photoBitmap;
             // The crop end is clamped to the image size. A non-positive width or height leaves the
             // photo unchanged, and bounds, guides and the transform are not reset.
-            int w = (int) ((endX > imageWidth) ? imageWidth : endX);
-            int h = (int) ((endY > imageHeight) ? imageHeight : endY);
+            int clampedEndX = (int) ((endX > imageWidth) ? imageWidth : endX);
+            int clampedEndY = (int) ((endY > imageHeight) ? imageHeight : endY);
 
-            if (w - X > 0 && h - Y > 0) {
-                photoBitmap = Bitmap.createBitmap(oldBitmap, X, Y, w - X, h - Y);
+            if (clampedEndX - X > 0 && clampedEndY - Y > 0) {
+                photoBitmap = Bitmap.createBitmap(oldBitmap, X, Y, clampedEndX - X, clampedEndY - Y);
                 adjustmentFilter.setSourceBitmap(photoBitmap);
                 adjustmentFilter.startRender();
                 // createBitmap may return the source bitmap itself when the region covers the
