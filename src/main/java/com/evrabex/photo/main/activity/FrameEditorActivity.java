@@ -121,7 +121,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             face.swap.face.changer.R.drawable.ic_blur_sel
     };
     TextStickerController textStickerManager;
-    float minStickerSize;
+    float reservedHeight;
     ViewFlipper toolFlipper;
     Bitmap deleteIcon;
     Bitmap zoomIcon;
@@ -133,13 +133,13 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
     private int selectedToolId;
     private StickerFrameFragment shopFragment;
     private FilterCallbacks fullEffectFragment;
-    private FilterFragment adjustmentFilter;
+    private FilterFragment overlayFilter;
     private CropFragment cropFragment;
     private TextView blurValueText;
     private float adHeight;
     private int footerHeight;
     private LinearLayout patternContainer;
-    private EffectSettings stickerBackup;
+    private EffectSettings effectSettings;
     private AdView adView;
     private LinearLayout transparentPhotoLayout;
     private TextView transparentFrameText;
@@ -219,7 +219,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         }
     };
 
-    private SeekBar.OnSeekBarChangeListener blurSeekListener = new SeekBar.OnSeekBarChangeListener() {
+    private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress,
                                       boolean fromUser) {
@@ -330,7 +330,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         setContentView(R.layout.activity_frame);
 
         final float scale = getResources().getDisplayMetrics().density;
-        minStickerSize = scale * 140.0F;
+        reservedHeight = scale * 140.0F;
 
         Bundle bundle = getIntent().getExtras();
         String selectedImagePath = bundle.getString("selectedImagePath");
@@ -420,8 +420,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                         if (frameOverlayAdapter.getSelectedPosition() == position) {
                             return;
                         }
-                        adjustmentFilter.setResourceOverlay(true, item.position);
-                        adjustmentFilter.startRender();
+                        overlayFilter.setResourceOverlay(true, item.position);
+                        overlayFilter.startRender();
                         frameOverlayAdapter.setSelectedPosition(position);
                     }
                 });
@@ -447,7 +447,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         int progress = seekBar.getProgress();
-                        adjustmentFilter.setOpacity(progress);
+                        overlayFilter.setOpacity(progress);
                     }
                 });
             } else {
@@ -500,19 +500,19 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             transparentFrameText = (TextView) findViewById(R.id.txt_frame_transparent_frame);
 
             SeekBar foreSeek = (SeekBar) findViewById(R.id.skb_pip_foreground);
-            foreSeek.setOnSeekBarChangeListener(blurSeekListener);
+            foreSeek.setOnSeekBarChangeListener(seekBarListener);
             ImageFileUtils.tintSeekBar(this, foreSeek);
             SeekBar backSeek = (SeekBar) findViewById(R.id.skb_pip_background);
-            backSeek.setOnSeekBarChangeListener(blurSeekListener);
+            backSeek.setOnSeekBarChangeListener(seekBarListener);
             ImageFileUtils.tintSeekBar(this, backSeek);
             SeekBar blurseek = (SeekBar) findViewById(R.id.pip_blur_seek_bar);
-            blurseek.setOnSeekBarChangeListener(blurSeekListener);
+            blurseek.setOnSeekBarChangeListener(seekBarListener);
             ImageFileUtils.tintSeekBar(this, blurseek);
             this.blurValueText = ((TextView) findViewById(R.id.pip_blur_text_view));
             TextView txtHeader = (TextView) findViewById(R.id.textView_header);
             txtHeader.setTypeface(FontManager.getInstance().headerTypeface);
 
-            this.stickerBackup = new EffectSettings();
+            this.effectSettings = new EffectSettings();
             initShopFragment();
             showEffectFragment();
             String selectedStickerId = bundle.getString("selectedSticker", null);
@@ -525,8 +525,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                         int selectedPosition = bundle.getInt("selectedStickerPos", -1);
                         if (selectedPosition >= 0 && FrameRepository.noFrames != null && FrameRepository.noFrames.size() > selectedPosition) {
                             SortableItem ref = FrameRepository.noFrames.get(selectedPosition);
-                            adjustmentFilter.setResourceOverlay(true, ref.position);
-                            adjustmentFilter.startRender();
+                            overlayFilter.setResourceOverlay(true, ref.position);
+                            overlayFilter.startRender();
                             frameOverlayAdapter.setSelectedPosition(selectedPosition);
                             if (ovlLayoutManager != null) {
                                 ovlLayoutManager.scrollToPosition(selectedPosition);
@@ -585,7 +585,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             transparentOptionsLayout = (LinearLayout) findViewById(R.id.ll_sticker_edit_transparent);
             opacitySeekBar = (SeekBar) findViewById(R.id.seekbar_sticker_opacity);
             ImageFileUtils.tintSeekBar(this, opacitySeekBar);
-            opacitySeekBar.setOnSeekBarChangeListener(blurSeekListener);
+            opacitySeekBar.setOnSeekBarChangeListener(seekBarListener);
         }
     }
 
@@ -819,13 +819,13 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
     }
 
     private void initFrameOverlay() {
-        if (adjustmentFilter == null) {
+        if (overlayFilter == null) {
             // prepare overlay effect
-            adjustmentFilter = new FilterFragment();
-            adjustmentFilter.setSourceBitmap(photoBitmap);
-            adjustmentFilter.setKeepAlive(true);
-            adjustmentFilter.setActivity(this);
-            adjustmentFilter.setResultCallback
+            overlayFilter = new FilterFragment();
+            overlayFilter.setSourceBitmap(photoBitmap);
+            overlayFilter.setKeepAlive(true);
+            overlayFilter.setActivity(this);
+            overlayFilter.setResultCallback
                     (new FilterFragment.BitmapCallback() {
                         @Override
                         public void onBitmapReady(Bitmap bm) {
@@ -902,7 +902,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 } catch (Exception ignore) {
                 }
             } else {
-                fullEffectFragment.setSource(photoBitmap, stickerBackup);
+                fullEffectFragment.setSource(photoBitmap, effectSettings);
             }
 
             try {
@@ -925,7 +925,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 public void onApply(Bitmap image, EffectSettings settings) {
                     editedPhoto = image;
 
-                    canvasView.setStickerBackup(settings);
+                    canvasView.setEffectSettings(settings);
 
                     canvasView.postInvalidate();
 
@@ -1205,7 +1205,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
     }
 
     public void applyAdjustment() {
-        fullEffectFragment.setSource(photoBitmap, stickerBackup);
+        fullEffectFragment.setSource(photoBitmap, effectSettings);
         toggleEffectFragment(true);
     }
 
@@ -1504,8 +1504,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         float viewHeight;
         float viewWidth;
         int maxDimension = 1280;
-        RectF stickerBounds = new RectF();
-        RectF frameBounds = new RectF();
+        RectF mappedPhotoBounds = new RectF();
+        RectF photoBitmapBounds = new RectF();
         // The 'active pointer' is the one currently moving the image.
         private int activePointerId = -1;
         RectF backgroundBounds = new RectF();
@@ -1655,9 +1655,9 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         }
 
         void updateMatrix() {
-            stickerBounds.set(0, 0, photoBitmap.getWidth(), photoBitmap.getHeight());
-            baseMatrix.mapRect(stickerBounds);
-            frameBounds.set(0, 0, photoBitmap.getWidth(), photoBitmap.getHeight());
+            mappedPhotoBounds.set(0, 0, photoBitmap.getWidth(), photoBitmap.getHeight());
+            baseMatrix.mapRect(mappedPhotoBounds);
+            photoBitmapBounds.set(0, 0, photoBitmap.getWidth(), photoBitmap.getHeight());
 
             updateStickerMatrices(buildMatrix());
         }
@@ -1840,8 +1840,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
 
             if (clampedEndX - X > 0 && clampedEndY - Y > 0) {
                 photoBitmap = Bitmap.createBitmap(oldBitmap, X, Y, clampedEndX - X, clampedEndY - Y);
-                adjustmentFilter.setSourceBitmap(photoBitmap);
-                adjustmentFilter.startRender();
+                overlayFilter.setSourceBitmap(photoBitmap);
+                overlayFilter.startRender();
                 // createBitmap may return the source bitmap itself when the region covers the
                 // whole image, so the old bitmap is recycled only when it is a different object.
                 if (oldBitmap != photoBitmap) {
@@ -1871,8 +1871,8 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             mtx.postTranslate(frameX, frameY);
         }
 
-        void setStickerBackup(EffectSettings settings) {
-            stickerBackup = new EffectSettings(settings);
+        void setEffectSettings(EffectSettings settings) {
+            effectSettings = new EffectSettings(settings);
         }
 
         /**
@@ -1890,7 +1890,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
          */
         void resetBounds() {
             viewWidth = screenWidth;
-            viewHeight = screenHeight - minStickerSize;
+            viewHeight = screenHeight - reservedHeight;
             resetPaths();
         }
 
