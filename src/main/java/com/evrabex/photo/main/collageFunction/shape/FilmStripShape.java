@@ -57,18 +57,18 @@ public class FilmStripShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float f, float f2, float f3, float f4, boolean z) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // Worked example: an 800x600 box gives 1.5625 and 1.171875. The smaller value, 1.171875,
         // is used.
-        float f6 = f / 512.0f;
-        float f7 = f2 / 512.0f;
+        float scaleX = width / 512.0f;
+        float scaleY = height / 512.0f;
         // fit the 512x512 design into the smaller dimension
-        scale = !(f6 < f7) ? f7 : f6;
+        scale = !(scaleX < scaleY) ? scaleY : scaleX;
         applyPaintCodes();
         canvas.save();
-        // Centres the 512 square inside the box, then shifts by f3/f4. With 800x600, x is (800 -
-        // 600) / 2 + f3 = 100 + f3, and y is f4.
-        canvas.translate((f - scale * 512.0f) / 2.0f + f3, (f2 - scale * 512.0f) / 2.0f + f4);
+        // Centres the 512 square inside the box, then shifts by offsetX and offsetY. With 800x600,
+        // x is (800 - 600) / 2 + offsetX = 100 + offsetX, and y is offsetY.
+        canvas.translate((width - scale * 512.0f) / 2.0f + offsetX, (height - scale * 512.0f) / 2.0f + offsetY);
         matrix.reset();
         matrix.setScale(scale, scale);
         canvas.save();
@@ -134,7 +134,7 @@ public class FilmStripShape extends BaseShape {
         // Scaling is done on the path itself. The canvas holds only the translate and the 1.06
         // factor.
         path.transform(matrix);
-        if (z) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -211,10 +211,10 @@ public class FilmStripShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float f, float f2, float f3, float f4, boolean z) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The flag is only restored if draw returns normally.
         outlineEnabled = true;
-        draw(canvas, f, f2, f3, f4, z);
+        draw(canvas, width, height, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
     }
 }

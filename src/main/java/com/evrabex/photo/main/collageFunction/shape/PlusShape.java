@@ -58,17 +58,17 @@ public class PlusShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float f, float f2, float f3, float f4, boolean z) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // Worked example: a 1024x768 box gives 2.0 and 1.5, so scale is 1.5.
-        float f6 = f / 512.0f;
-        float f7 = f2 / 512.0f;
+        float scaleX = width / 512.0f;
+        float scaleY = height / 512.0f;
         // fit the 512x512 design into the smaller dimension
-        scale = !(f6 < f7) ? f7 : f6;
+        scale = !(scaleX < scaleY) ? scaleY : scaleX;
         applyPaintCodes();
         canvas.save();
-        // Centres the scaled 512 square and then adds the f3/f4 offset. With the 1024x768 box, x
-        // is (1024 - 768) / 2 + f3 = 128 + f3, and y is 0 + f4.
-        canvas.translate((f - scale * 512.0f) / 2.0f + f3, (f2 - scale * 512.0f) / 2.0f + f4);
+        // Centres the scaled 512 square and then adds offsetX and offsetY. With the 1024x768 box, x
+        // is (1024 - 768) / 2 + offsetX = 128 + offsetX, and y is 0 + offsetY.
+        canvas.translate((width - scale * 512.0f) / 2.0f + offsetX, (height - scale * 512.0f) / 2.0f + offsetY);
         matrix.reset();
         matrix.setScale(scale, scale);
         canvas.save();
@@ -121,7 +121,7 @@ public class PlusShape extends BaseShape {
         // Scales the path coordinates here. The canvas itself carries only the translate and the
         // 1.09 factor.
         path.transform(matrix);
-        if (z) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -198,10 +198,10 @@ public class PlusShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float f, float f2, float f3, float f4, boolean z) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The flag is shared state. If draw throws, it stays true.
         outlineEnabled = true;
-        draw(canvas, f, f2, f3, f4, z);
+        draw(canvas, width, height, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
     }
 }
