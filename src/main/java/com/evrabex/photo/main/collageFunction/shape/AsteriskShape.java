@@ -66,7 +66,7 @@ public class AsteriskShape extends BaseShape {
   }
 
   @Override
-  public void draw(Canvas canvas, float w, float h, float letterDx, float letterDy, boolean flow) {
+  public void draw(Canvas canvas, float w, float h, float offsetX, float offsetY, boolean useXfermode) {
 
     // The smaller of the two ratios keeps the shape inside both sides; with w=1024 and h=512 this
     // gives scale 1.0.
@@ -76,8 +76,8 @@ public class AsteriskShape extends BaseShape {
     setupPaints();
     canvas.save();
     // Centers the 512*scale square in the w by h box; with w=1024, h=512, scale 1 the x offset is
-    // 256 plus letterDx.
-    canvas.translate(letterDx + (w - 512 * scale) / 2.0f, letterDy + (h - 512 * scale) / 2.0f);
+    // 256 plus offsetX.
+    canvas.translate(offsetX + (w - 512 * scale) / 2.0f, offsetY + (h - 512 * scale) / 2.0f);
     matrix.reset();
     // Path coordinates span about 0 to 256, so the factor 2 stretches them over the full 512 grid;
     // 255.41 maps to about 510.8 at scale 1.
@@ -138,7 +138,7 @@ public class AsteriskShape extends BaseShape {
     // Scales the path points themselves, so the stroke width set below is not multiplied by the
     // scale.
     path.transform(matrix);
-    if (flow) {
+    if (useXfermode) {
       fillPaint.setXfermode(xfermode);
       strokePaint.setXfermode(xfermode);
     }
@@ -209,11 +209,11 @@ public class AsteriskShape extends BaseShape {
   }
   
   @Override
-  public void drawStroke(Canvas canvas, float w, float h, float letterDx, float letterDy, boolean flow) {
+  public void drawStroke(Canvas canvas, float w, float h, float offsetX, float offsetY, boolean useXfermode) {
     // The outline flag is only held for this single call; an exception in draw would leave it set
     // to true.
     outlineEnabled = true;
-    draw(canvas, w, h, letterDx, letterDy, flow);
+    draw(canvas, w, h, offsetX, offsetY, useXfermode);
     outlineEnabled = false;
   }
 }

@@ -61,7 +61,7 @@ public class SunburstShape extends BaseShape {
   }
 
   @Override
-  public void draw(Canvas canvas, float w, float h, float letterDx, float letterDy, boolean flow) {
+  public void draw(Canvas canvas, float w, float h, float offsetX, float offsetY, boolean useXfermode) {
 
     float scaleY = w / 512.0f;
     float scaleX = h / 512.0f;
@@ -71,8 +71,8 @@ public class SunburstShape extends BaseShape {
     setupPaints();
     canvas.save();
     // Centers the 512*scale square; for w=300, h=600 and scale 0.586 the y offset is 150 plus
-    // letterDy.
-    canvas.translate(letterDx + (w - 512 * scale) / 2.0f, letterDy + (h - 512 * scale) / 2.0f);
+    // offsetY.
+    canvas.translate(offsetX + (w - 512 * scale) / 2.0f, offsetY + (h - 512 * scale) / 2.0f);
     matrix.reset();
     // Source points reach about 544, so 0.94 brings them to about 511, inside the 512 grid.
     matrix.setScale((0.94f * scale), (0.94f * scale));
@@ -108,7 +108,7 @@ public class SunburstShape extends BaseShape {
     path.lineTo(501.25f,270.23f);
     path.lineTo(540.95f,156.29f);
     path.transform(matrix);
-    if (flow) {
+    if (useXfermode) {
       fillPaint.setXfermode(xfermode);
       strokePaint.setXfermode(xfermode);
     }
@@ -186,9 +186,9 @@ public class SunburstShape extends BaseShape {
   }
 
   @Override
-  public void drawStroke(Canvas canvas, float w, float h, float letterDx, float letterDy, boolean flow) {
+  public void drawStroke(Canvas canvas, float w, float h, float offsetX, float offsetY, boolean useXfermode) {
   	outlineEnabled = true;
-    this.draw(canvas, w, h, letterDx, letterDy, flow);
+    this.draw(canvas, w, h, offsetX, offsetY, useXfermode);
     outlineEnabled = false;
   }
 }
