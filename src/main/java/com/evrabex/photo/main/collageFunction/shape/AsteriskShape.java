@@ -70,9 +70,9 @@ public class AsteriskShape extends BaseShape {
 
     // The smaller of the two ratios keeps the shape inside both sides; with w=1024 and h=512 this
     // gives scale 1.0.
-    float scaleY = w / 512.0f;
-    float scaleX = h / 512.0f;
-    scale = scaleY < scaleX ? scaleY : scaleX;
+    float scaleX = w / 512.0f;
+    float scaleY = h / 512.0f;
+    scale = scaleX < scaleY ? scaleX : scaleY;
     setupPaints();
     canvas.save();
     // Centers the 512*scale square in the w by h box; with w=1024, h=512, scale 1 the x offset is

@@ -63,11 +63,11 @@ public class SunburstShape extends BaseShape {
   @Override
   public void draw(Canvas canvas, float w, float h, float offsetX, float offsetY, boolean useXfermode) {
 
-    float scaleY = w / 512.0f;
-    float scaleX = h / 512.0f;
+    float scaleX = w / 512.0f;
+    float scaleY = h / 512.0f;
     // The smaller ratio keeps the whole shape inside the box; for w=300 and h=600 this gives scale
     // 0.586.
-    scale = scaleY < scaleX ? scaleY : scaleX;
+    scale = scaleX < scaleY ? scaleX : scaleY;
     setupPaints();
     canvas.save();
     // Centers the 512*scale square; for w=300, h=600 and scale 0.586 the y offset is 150 plus
