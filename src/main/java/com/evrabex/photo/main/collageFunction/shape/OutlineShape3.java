@@ -72,7 +72,7 @@ public class OutlineShape3 extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float cornerRadius, float rotateAngle, boolean drawableState) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The design space is 512 units square. Taking the smaller axis ratio keeps the aspect
         // ratio. For example, 1024 by 512 gives scaleX 2 and scaleY 1, so scale is 1.
         float scaleX = width / 512.0f;
@@ -83,9 +83,9 @@ public class OutlineShape3 extends BaseShape {
         configurePaints();
         canvas.save();
         // This centers the 512 by 512 box on the free axis. In the 1024 by 512 case the x offset
-        // is (1024 - 512) / 2 = 256. The cornerRadius and rotateAngle parameters are added here as
-        // plain x and y offsets and are not used anywhere else.
-        canvas.translate((width - 512*scale)/2.0f + cornerRadius, (height- 512*scale)/2.0f+rotateAngle);
+        // is (1024 - 512) / 2 = 256. The offsetX and offsetY parameters are added here and are
+        // not used anywhere else.
+        canvas.translate((width - 512*scale)/2.0f + offsetX, (height- 512*scale)/2.0f+offsetY);
         {
             matrix.reset();
             // Path coordinates are scaled by a further 1.22 on top of the fit factor. For example,
@@ -124,7 +124,7 @@ public class OutlineShape3 extends BaseShape {
                                 // The xfermode is set after the reset inside configurePaints, so
                                 // it applies to this subpath only. It must be set again before
                                 // each later draw.
-                                if (drawableState) {
+                                if (useXfermode) {
                                     fillPaint.setXfermode(xfermode);
                                     strokePaint.setXfermode(xfermode);
                                 }
@@ -168,7 +168,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.cubicTo(6.33f, 210.77f, 16.01f, 225.83f, 22.68f, 234.67f);
                                     path.cubicTo(42.67f, 261.15f, 69.0f, 280.17f, 100.93f, 291.18f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -196,7 +196,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.cubicTo(34.17f, 105.46f, 36.15f, 108.94f, 38.17f, 112.39f);
                                     path.lineTo(43.46f, 112.19f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -232,7 +232,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.cubicTo(247.46f, 38.82f, 217.88f, 52.23f, 192.47f, 74.48f);
                                     path.cubicTo(165.68f, 97.94f, 144.15f, 127.99f, 128.48f, 163.8f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -264,7 +264,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.lineTo(415.99f, 180.2f);
                                     path.cubicTo(413.15f, 158.94f, 406.83f, 137.92f, 397.22f, 117.73f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -291,7 +291,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.lineTo(207.64f, 401.8f);
                                     path.cubicTo(200.79f, 402.25f, 193.95f, 402.49f, 187.3f, 402.49f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -323,7 +323,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.cubicTo(405.79f, 268.79f, 405.39f, 241.08f, 396.78f, 206.27f);
                                     path.cubicTo(387.67f, 169.48f, 372.76f, 138.51f, 351.18f, 111.58f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -357,7 +357,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.cubicTo(337.54f, 326.02f, 340.7f, 293.7f, 334.13f, 260.57f);
                                     path.cubicTo(327.19f, 225.64f, 311.92f, 191.97f, 288.73f, 160.51f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -391,7 +391,7 @@ public class OutlineShape3 extends BaseShape {
                                     path.cubicTo(227.64f, 370.07f, 234.4f, 350.73f, 236.87f, 322.71f);
                                     path.lineTo(233.47f, 319.48f);
                                     path.transform(matrix);
-                                    if (drawableState) {
+                                    if (useXfermode) {
                                         fillPaint.setXfermode(xfermode);
                                         strokePaint.setXfermode(xfermode);
                                     }
@@ -514,9 +514,9 @@ public class OutlineShape3 extends BaseShape {
         canvas.restore();
     }
     @Override
-    public void drawStroke(Canvas canvas, float width, float height, float cornerRadius, float rotateAngle, boolean drawableState) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         outlineEnabled = true;
-        draw(canvas,width,height,cornerRadius,rotateAngle,drawableState);
+        draw(canvas,width,height,offsetX,offsetY,useXfermode);
         outlineEnabled = false;
     }
 
