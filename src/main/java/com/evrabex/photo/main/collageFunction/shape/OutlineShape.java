@@ -73,7 +73,7 @@ public class OutlineShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float dx, float dy, boolean xfermode) {
+    public void draw(Canvas canvas, float w, float h, float dx, float dy, boolean useXfermode) {
         // The artwork is laid out on a 512 by 512 grid. The smaller axis ratio keeps it uniform
         // and inside the box. For example, w=1024 and h=512 give scale 1.
         float scaleX = w / 512.0f;
@@ -245,7 +245,7 @@ public class OutlineShape extends BaseShape {
         path.transform(matrix);
 
         // The blend mode is set after the colours so it applies to both passes below.
-        if (xfermode) {
+        if (useXfermode) {
             fillPaint.setXfermode(this.xfermode);
             strokePaint.setXfermode(this.xfermode);
         }
@@ -316,11 +316,11 @@ public class OutlineShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float w, float h, float dx, float dy, boolean xfermode) {
+    public void drawStroke(Canvas canvas, float w, float h, float dx, float dy, boolean useXfermode) {
         // The flag is set only around the draw call and cleared afterwards, so a later plain draw
         // fills the shape again.
         outlineEnabled = true;
-        draw(canvas, w, h, dx, dy, xfermode);
+        draw(canvas, w, h, dx, dy, useXfermode);
         outlineEnabled = false;
     }
 

@@ -55,7 +55,7 @@ public class OutlineShape2 extends BaseShape{
 		}
 	}
 	@Override
-    public void draw(Canvas canvas, float width, float height, float left, float top, boolean sxfermode) {
+    public void draw(Canvas canvas, float width, float height, float left, float top, boolean useXfermode) {
         // The shape is authored in a 512x512 box; the smaller axis ratio keeps it whole and
         // undistorted, e.g. 1024x768 gives scale 1.5.
         scale = (width / 512) < (height / 512) ? (width / 512) : (height / 512);
@@ -119,7 +119,7 @@ public class OutlineShape2 extends BaseShape{
 
         // The xfermode is set only when asked, and setupPaints resets it on both paints at the
         // next call.
-        if (sxfermode) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -190,11 +190,11 @@ public class OutlineShape2 extends BaseShape{
     }
 
 	@Override
-	public void drawStroke(Canvas canvas, float width, float height, float left, float top, boolean sxfermode) {
+	public void drawStroke(Canvas canvas, float width, float height, float left, float top, boolean useXfermode) {
     // Temporarily switches draw to stroke-only mode and restores the flag afterwards; an exception
     // inside draw leaves the flag set.
     outlineEnabled = true;
-	draw(canvas, width, height, left, top, sxfermode);
+	draw(canvas, width, height, left, top, useXfermode);
     outlineEnabled = false;
 
 	}
