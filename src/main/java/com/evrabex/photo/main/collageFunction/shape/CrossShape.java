@@ -77,7 +77,7 @@ public class CrossShape extends BaseShape {
 	}
 
 	@Override
-	public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean checkFlag) {
+	public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 		// The design space is 512 units square; a 1024 by 768 box gives 2.0 and 1.5.
 		float scaleX = width / 512;
 		float scaleY = height / 512;
@@ -147,7 +147,7 @@ public class CrossShape extends BaseShape {
 
 				// The xfermode is set only after the paints are configured, so any later
 				// setupPaints call resets it; each path sets it again just before drawing.
-				if (checkFlag) {
+				if (useXfermode) {
 					CrossShape.fillPaint.setXfermode(xfermode);
 					CrossShape.strokePaint.setXfermode(xfermode);
 				}
@@ -215,7 +215,7 @@ public class CrossShape extends BaseShape {
 				CrossShape.outlinePath.lineTo(267.25f, 175.6f);
 				CrossShape.outlinePath.transform(CrossShape.matrix);
 
-				if (checkFlag) {
+				if (useXfermode) {
 					CrossShape.fillPaint.setXfermode(xfermode);
 					CrossShape.strokePaint.setXfermode(xfermode);
 				}
@@ -295,11 +295,11 @@ public class CrossShape extends BaseShape {
 	}
 
 	@Override
-	public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean checkFlag) {
+	public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 		// Reuses draw in outline mode. The flag is shared state, so it is cleared afterwards; an
 		// exception inside draw would leave it set.
 		outlineEnabled = true;
-		draw(canvas, width, height, offsetX, offsetY, checkFlag);
+		draw(canvas, width, height, offsetX, offsetY, useXfermode);
 		outlineEnabled = false;
 	}
 }

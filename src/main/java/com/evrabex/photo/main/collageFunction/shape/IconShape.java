@@ -68,7 +68,7 @@ public class IconShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean recycle) {
+    public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean useXfermode) {
         // Uniform fit: the smaller ratio wins so the icon is never stretched. For example, width
         // 1024 and height 512 give scale1 2 and scale2 1, so scale is 1.
         float scale1 = width / 512.000000f;
@@ -119,7 +119,7 @@ public class IconShape extends BaseShape {
 
         // Set on each piece, because the configurePaints call before the next piece resets the
         // xfermode away.
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -151,7 +151,7 @@ public class IconShape extends BaseShape {
         path.cubicTo(460.36f, 219.34f, 422.80f, 175.03f, 388.16f, 178.96f);
         path.transform(matrix);
 
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -176,7 +176,7 @@ public class IconShape extends BaseShape {
         path.cubicTo(121.22f, 120.29f, 131.41f, 118.40f, 141.23f, 116.36f);
         path.transform(matrix);
 
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -203,7 +203,7 @@ public class IconShape extends BaseShape {
         path.cubicTo(356.06f, 97.11f, 335.09f, 107.80f, 310.17f, 123.46f);
         path.transform(matrix);
 
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -230,7 +230,7 @@ public class IconShape extends BaseShape {
         path.cubicTo(269.1f, 284.32f, 273.99f, 263.31f, 278.01f, 249.69f);
         path.transform(matrix);
 
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -258,7 +258,7 @@ public class IconShape extends BaseShape {
         path.cubicTo(61.84f, 313.23f, 123.17f, 244.21f, 175.67f, 195.84f);
         path.transform(matrix);
 
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -284,7 +284,7 @@ public class IconShape extends BaseShape {
         path.cubicTo(270.48f, 87.35f, 281.17f, 96.28f, 291.83f, 105.97f);
         path.transform(matrix);
 
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -310,7 +310,7 @@ public class IconShape extends BaseShape {
         path.cubicTo(318.92f, 208.08f, 310.17f, 227.10f, 301.45f, 256.61f);
         path.transform(matrix);
 
-        if (recycle) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }

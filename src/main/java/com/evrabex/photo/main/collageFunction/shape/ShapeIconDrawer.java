@@ -71,7 +71,7 @@ public class ShapeIconDrawer extends BaseShape {
    }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean isDrawBG) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
        // Uniform fit: the smaller axis ratio wins. For example, width 1024 and height 512 give
        // scaleX 2 and scaleY 1, so scale is 1.
        float scaleX = width / 512.0f;
@@ -129,7 +129,7 @@ public class ShapeIconDrawer extends BaseShape {
   						path.transform(matrix);
   						// The xfermode is set again for each path because configurePaints resets
   						// it between paths.
-  						if (isDrawBG) {
+  						if (useXfermode) {
   							fillPaint.setXfermode(this.xfermode);
   							strokePaint.setXfermode(this.xfermode);
   						}
@@ -165,7 +165,7 @@ public class ShapeIconDrawer extends BaseShape {
   						path.cubicTo(311.26f, 328.46f, 321.07f, 318.66f, 321.07f, 306.67f);
   						path.cubicTo(321.07f, 306.67f, 320.95f, 191.74f, 320.95f, 147.11f);
   						path.transform(matrix);
-  						if (isDrawBG) {
+  						if (useXfermode) {
   							fillPaint.setXfermode(xfermode);
   							strokePaint.setXfermode(xfermode);
   						}
@@ -190,7 +190,7 @@ public class ShapeIconDrawer extends BaseShape {
   						path.cubicTo(213.38f, 168.6f, 215.94f, 162.55f, 215.51f, 154.57f);
   						path.cubicTo(214.75f, 140.45f, 203.21f, 128.78f, 189.06f, 128.78f);
   						path.transform(matrix);
-  						if (isDrawBG) {
+  						if (useXfermode) {
   							fillPaint.setXfermode(xfermode);
   							strokePaint.setXfermode(xfermode);
   						}
@@ -270,11 +270,11 @@ public class ShapeIconDrawer extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float widthDraw, float heightDraw, float offsetXDraw, float offsetYDraw, boolean isDrawBG) {
+    public void drawStroke(Canvas canvas, float widthDraw, float heightDraw, float offsetXDraw, float offsetYDraw, boolean useXfermode) {
         // Outline mode is on only for the duration of this call. If draw throws, the flag stays
         // true for later draws.
         super.outlineEnabled = true;
-        draw(canvas, widthDraw, heightDraw, offsetXDraw, offsetYDraw, isDrawBG);
+        draw(canvas, widthDraw, heightDraw, offsetXDraw, offsetYDraw, useXfermode);
         super.outlineEnabled = false;
     }
 }

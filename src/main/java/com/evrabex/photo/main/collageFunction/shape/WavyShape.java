@@ -75,7 +75,7 @@ public class WavyShape extends BaseShape {
 	}
 
 	@Override
-	public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean checkFlag) {
+	public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 		// With a 300 by 600 box, scaleX is about 0.586 and scaleY about 1.172.
 		float scaleX = width / 512;
 		float scaleY = height / 512;
@@ -156,7 +156,7 @@ public class WavyShape extends BaseShape {
 
 				// The xfermode goes onto the paints after configuration; setupPaints resets the
 				// paints and drops it.
-				if (checkFlag) {
+				if (useXfermode) {
 					fillPaint.setXfermode(this.xfermode);
 					strokePaint.setXfermode(this.xfermode);
 				}
@@ -299,10 +299,10 @@ public class WavyShape extends BaseShape {
 	}
 
 	@Override
-	public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean checkFlag) {
+	public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 		// Outline pass through draw; the shared flag is restored afterwards unless draw throws.
 		outlineEnabled = true;
-		draw(canvas, width, height, offsetX, offsetY, checkFlag);
+		draw(canvas, width, height, offsetX, offsetY, useXfermode);
 		outlineEnabled = false;
 	}
 }
