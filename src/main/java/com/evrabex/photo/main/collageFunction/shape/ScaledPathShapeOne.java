@@ -70,7 +70,7 @@ public class ScaledPathShapeOne  extends BaseShape {
 	}
 
 	@Override
-	public void draw(Canvas canvas, float w, float h, float mTransX, float mTransY, boolean xfermode) {
+	public void draw(Canvas canvas, float w, float h, float offsetX, float offsetY, boolean useXfermode) {
 		// Uniform fit: for w=1024, h=512 the scale is min(2, 1) = 1, so the shape stays square
 		// rather than stretching.
 		float scaleX = w / 512;
@@ -84,7 +84,7 @@ public class ScaledPathShapeOne  extends BaseShape {
 		setPaintStyles();
 		canvas.save();
 		// Centers the 512*scale box; with w=1024, h=512 and scale 1, x moves by 256 and y by 0.
-		canvas.translate(mTransX + (w - (512 * scale)) / 2, mTransY + (h - (512 * scale)) / 2);
+		canvas.translate(offsetX + (w - (512 * scale)) / 2, offsetY + (h - (512 * scale)) / 2);
 
 		matrix.reset();
 		// Path coordinates span roughly 0 to 148 units; 3.46 maps that onto the 512 box, since 148
@@ -121,7 +121,7 @@ public class ScaledPathShapeOne  extends BaseShape {
 					// stroke width is not scaled along with the shape.
 					path.transform(matrix);
 
-					if (xfermode) {
+					if (useXfermode) {
 						fillPaint.setXfermode(this.xfermode);
 						strokePaint.setXfermode(this.xfermode);
 					}
@@ -265,11 +265,11 @@ public class ScaledPathShapeOne  extends BaseShape {
 	}
 
 	@Override
-	public void drawStroke(Canvas canvas, float width, float height, float touchX, float touchY, boolean drawFirstStroke) {
+	public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 		// Turns outline mode on only for this one draw. The flag lives on the instance, so it must
 		// be switched back off afterward.
 		outlineEnabled = true;
-		draw(canvas, width, height, touchX, touchY, drawFirstStroke);
+		draw(canvas, width, height, offsetX, offsetY, useXfermode);
 		outlineEnabled = false;
 	}
 }

@@ -71,7 +71,7 @@ public class ScaledPathShapeTwo extends BaseShape {
 	}
 
 	@Override
-	public void draw(Canvas canvas, float w, float h, float mTransX, float mTransY, boolean xfermode) {
+	public void draw(Canvas canvas, float w, float h, float offsetX, float offsetY, boolean useXfermode) {
 		// Takes the smaller of the two axis ratios so the 512 square fits inside w by h; for
 		// w=300, h=600 the scale is 300/512, about 0.586.
 		float scaleX = w / 512.0f;
@@ -85,8 +85,8 @@ public class ScaledPathShapeTwo extends BaseShape {
 		setPaintStyles();
 		canvas.save();
 		// Centers the fitted square; with w=300, h=600 the x offset is 0 and the y offset is
-		// (600-300)/2 = 150 before adding mTransX and mTransY.
-		canvas.translate(mTransX + (w - (512 * scale)) / 2, mTransY + (h - (512 * scale)) / 2);
+		// (600-300)/2 = 150 before adding offsetX and offsetY.
+		canvas.translate(offsetX + (w - (512 * scale)) / 2, offsetY + (h - (512 * scale)) / 2);
 
 		matrix.reset();
 		// The path lies in about a 25-unit box (x from 0 to 25.26); 20.27 * 25.26 is about 512, so
@@ -146,7 +146,7 @@ public class ScaledPathShapeTwo extends BaseShape {
 
 					// Only the paints are given the transfer mode; setPaintStyles resets them, so
 					// it does not carry over to the next draw.
-					if (xfermode) {
+					if (useXfermode) {
 						fillPaint.setXfermode(this.xfermode);
 						strokePaint.setXfermode(this.xfermode);
 					}
@@ -291,11 +291,11 @@ public class ScaledPathShapeTwo extends BaseShape {
 	}
 
 	@Override
-	public void drawStroke(Canvas canvas, float width, float height, float touchX, float touchY, boolean drawFirstStroke) {
+	public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 		// Wraps draw with outline mode on; the flag is set back to false afterward. If draw
 		// throws, the flag stays true.
 		outlineEnabled = true;
-		draw(canvas, width, height, touchX, touchY, drawFirstStroke);
+		draw(canvas, width, height, offsetX, offsetY, useXfermode);
 		outlineEnabled = false;
 	}
 }
