@@ -49,8 +49,8 @@ public class CarIcon extends BaseShape {
         final Integer[] values = params;
         final int count = values.length;
         for (int index = 0; index < count; ++index) {
-            final int i = values[index];
-            switch (i) {
+            final int code = values[index];
+            switch (code) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

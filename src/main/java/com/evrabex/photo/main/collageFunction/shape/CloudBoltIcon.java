@@ -34,7 +34,7 @@ public class CloudBoltIcon extends BaseShape {
      * Resets both paints, then applies each code in order:
      * 0 black fill, 1 miter join, 2 miter limit, 3 butt cap, 4 transparent stroke.
      */
-    private static void setupPaints(final Integer... p) {
+    private static void setupPaints(final Integer... codes) {
         fillPaint.reset();
         strokePaint.reset();
         if (colorFilter30 != null) {
@@ -48,8 +48,8 @@ public class CloudBoltIcon extends BaseShape {
         strokePaint.setStyle(Paint.Style.STROKE);
         // Codes apply in argument order and unknown codes are ignored. An empty call leaves plain
         // anti-aliased fill and stroke paints with default colours.
-        for (final Integer i : p) {
-            switch (i) {
+        for (final Integer code : codes) {
+            switch (code) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

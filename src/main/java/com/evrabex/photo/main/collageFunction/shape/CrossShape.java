@@ -30,7 +30,7 @@ public class CrossShape extends BaseShape {
 
 	// Resets both paints, then applies each step code: 0 black fill, 1 miter join,
 	// 2 scaled miter limit, 3 butt cap, 4 transparent stroke.
-	private static void setupPaints(Integer... paints) {
+	private static void setupPaints(Integer... codes) {
 		CrossShape.fillPaint.reset();
 		CrossShape.strokePaint.reset();
 
@@ -44,8 +44,8 @@ public class CrossShape extends BaseShape {
 		CrossShape.fillPaint.setStyle(Paint.Style.FILL);
 		CrossShape.strokePaint.setStyle(Paint.Style.STROKE);
 
-		for(int paint : paints) {
-			switch(paint) {
+		for(int code : codes) {
+			switch(code) {
 				
 				case 0: {
 					CrossShape.fillPaint.setColor(Color.parseColor("#000000"));

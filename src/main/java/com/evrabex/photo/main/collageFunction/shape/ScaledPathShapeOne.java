@@ -30,7 +30,7 @@ public class ScaledPathShapeOne  extends BaseShape {
 	 * then applies each listed code in order. Codes: 0 black fill, 1 miter join, 2 miter limit of
 	 * scale*4, 3 butt cap, 4 fully transparent stroke. Any other code is ignored.
 	 */
-	private static void setPaintStyles(Integer... skip) {
+	private static void setPaintStyles(Integer... codes) {
 		fillPaint.reset();
 		strokePaint.reset();
 		if(colorFilter36 != null){
@@ -42,9 +42,9 @@ public class ScaledPathShapeOne  extends BaseShape {
 		fillPaint.setStyle(Style.FILL);
 		strokePaint.setStyle(Style.STROKE);
 
-		int length = skip.length;
+		int length = codes.length;
 		for (int i = 0; i < length; i++)
-			switch (skip[i]) {
+			switch (codes[i]) {
 				case 0:
 					fillPaint.setColor(Color.parseColor("#000000"));
 					break;

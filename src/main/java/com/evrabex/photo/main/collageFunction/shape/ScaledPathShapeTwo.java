@@ -31,7 +31,7 @@ public class ScaledPathShapeTwo extends BaseShape {
 	 * transparent stroke. Unknown codes are ignored, and the order only matters when two codes
 	 * touch the same property.
 	 */
-	private static void setPaintStyles(Integer... skip) {
+	private static void setPaintStyles(Integer... codes) {
 		fillPaint.reset();
 		strokePaint.reset();
 		if(colorFilter37 != null){
@@ -43,9 +43,9 @@ public class ScaledPathShapeTwo extends BaseShape {
 		fillPaint.setStyle(Style.FILL);
 		strokePaint.setStyle(Style.STROKE);
 
-		int length = skip.length;
+		int length = codes.length;
 		for (int i = 0; i < length; i++)
-			switch (skip[i]) {
+			switch (codes[i]) {
 				case 0:
 					fillPaint.setColor(Color.parseColor("#000000"));
 					break;
