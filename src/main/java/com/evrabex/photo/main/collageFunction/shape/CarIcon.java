@@ -83,15 +83,12 @@ public class CarIcon extends BaseShape {
         scale = scaleX;
         setupPaints();
         canvas.save();
-        scaleX = (w - 512 * scaleX) / 2.0f + dx;
-        float scaleY2 = (h - 512 * scale) / 2.0f + dy;
-        scaleY = scale;
-        canvas.translate(scaleX, scaleY2);
+        canvas.translate((w - 512 * scaleX) / 2.0f + dx, (h - 512 * scale) / 2.0f + dy);
         matrix.reset();
         // The 11.2 factor brings the small path coordinates up to the 512 grid: 45.46 × 11.2 ≈
         // 509, so the cloud spans nearly the full fitted width. The factor lives only in the path
         // matrix, so the stroke width and miter are not multiplied by it.
-        matrix.setScale(scaleY * 11.2f, scaleY * 11.2f);
+        matrix.setScale(scale * 11.2f, scale * 11.2f);
         canvas.save();
         strokePaint.setColor(Color.argb(0, 0, 0, 0));
         strokePaint.setStrokeCap(Paint.Cap.BUTT);

@@ -83,12 +83,9 @@ public class CloudBoltIcon extends BaseShape {
         setupPaints();
         canvas.save();
         // Centres the scaled artwork in the leftover space and adds the caller's dx/dy offset.
-        scaleX = (w - 512 * scaleX) / 2 + dx;
-        float scaleY2 = (h - 512 * scale) / 2 + dy;
-        scaleY = scale;
-        canvas.translate(scaleX, scaleY2);
+        canvas.translate((w - 512 * scaleX) / 2 + dx, (h - 512 * scale) / 2 + dy);
         matrix.reset();
-        matrix.setScale(scaleY, scaleY);
+        matrix.setScale(scale, scale);
         canvas.save();
         strokePaint.setColor(Color.argb(0, 0, 0, 0));
         strokePaint.setStrokeCap(Paint.Cap.BUTT);
