@@ -70,12 +70,12 @@ public class IconShape extends BaseShape {
     @Override
     public void draw(Canvas canvas, float width, float height, float xOffset, float yOffset, boolean useXfermode) {
         // Uniform fit: the smaller ratio wins so the icon is never stretched. For example, width
-        // 1024 and height 512 give scale1 2 and scale2 1, so scale is 1.
-        float scale1 = width / 512.000000f;
-        float scale2 = height / 512.000000f;
+        // 1024 and height 512 give scaleX 2 and scaleY 1, so scale is 1.
+        float scaleX = width / 512.000000f;
+        float scaleY = height / 512.000000f;
 
         // Must be assigned before configurePaints, because code 2 uses it.
-        scale = scale1 < scale2 ? scale1 : scale2;
+        scale = scaleX < scaleY ? scaleX : scaleY;
 
         configurePaints();
         canvas.save();
