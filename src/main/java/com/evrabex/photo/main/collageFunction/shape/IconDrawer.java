@@ -61,8 +61,8 @@ public class IconDrawer extends BaseShape {
 	@Override
 	public void draw(Canvas canvas, float width, float height, float x, float y, boolean isEraser) {
 		// Fit the 512x512 artwork into the target area and centre it
-		final float widthScale = width / (float) 512;
-		final float heightScale = height / (float) 512;
+		final float widthScale = width / 512f;
+		final float heightScale = height / 512f;
 		scale = widthScale < heightScale ? widthScale : heightScale;
 
 		// With no options the fill keeps the default paint colour, which is why black is set again
