@@ -173,7 +173,7 @@ public class WavyShape extends BaseShape {
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2});
+			this.setupPaints(4, 3, 1, 2);
 
 			{
 
@@ -182,7 +182,7 @@ public class WavyShape extends BaseShape {
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2});
+			this.setupPaints(4, 3, 1, 2);
 
 			{
 
@@ -191,7 +191,7 @@ public class WavyShape extends BaseShape {
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2});
+			this.setupPaints(4, 3, 1, 2);
 
 			{
 
@@ -202,91 +202,91 @@ public class WavyShape extends BaseShape {
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 			canvas.save();
 
 			canvas.restore();
 
-			this.setupPaints(new Integer[]{4, 3, 1, 2, 0});
+			this.setupPaints(4, 3, 1, 2, 0);
 
 		}
 
