@@ -44,7 +44,7 @@ public abstract class BaseShape {
     */
    public Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 
-    public abstract void draw(Canvas canvas, float f, float f2, float f3, float f4, boolean z);
+    public abstract void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode);
 
     /**
      * Static and shared by every shape, so setting it affects all shapes at once.
