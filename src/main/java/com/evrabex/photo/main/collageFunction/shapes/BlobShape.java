@@ -66,7 +66,7 @@ public class BlobShape extends BaseShape {
   }
 
   @Override
-  public void draw(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean use_gradient_map) {
+  public void draw(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean useXfermode) {
     final float scaleX = width / 512;
     final float scaleY = height / 500;
     // The x ratio uses 512 and the y ratio uses 500 to match the box; width and height both 500
@@ -111,7 +111,7 @@ public class BlobShape extends BaseShape {
             461.97f, 14.65f,
             357.81f, 1.35f);
     outlinePath.transform(matrix);
-    if (use_gradient_map) {
+    if (useXfermode) {
       fillPaint.setXfermode(xfermode);
       strokePaint.setXfermode(xfermode);
     }
@@ -135,11 +135,11 @@ public class BlobShape extends BaseShape {
     canvas.restore();
   }
     @Override
-    public void drawStroke(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean use_gradient_map) {
+    public void drawStroke(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean useXfermode) {
       // The flag is only on while this call runs; it is cleared afterwards so later plain draws
       // fill again.
       outlineEnabled = true;
-      draw(canvas, width, height, offset_x, offset_y, use_gradient_map);
+      draw(canvas, width, height, offset_x, offset_y, useXfermode);
       outlineEnabled = false;
     }
 

@@ -61,7 +61,7 @@ private static void applyPaintOptions(Integer... option) {
     }
 
     @Override
-    public void draw(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean is_shape) {
+    public void draw(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean useXfermode) {
         // The smaller axis ratio keeps the aspect ratio, for example 1024x512 gives scale 0.5 and
         // a 256-pixel horizontal margin on each side.
         float scaleX = shapeWidth / 512, scaleY = shapeHeight / 512;
@@ -125,9 +125,9 @@ private static void applyPaintOptions(Integer... option) {
         path.cubicTo(459.9F, 365.58F, 489.26F, 336.21F, 489.26F, 299.97F);
         path.cubicTo(489.26F, 263.73F, 459.9F, 234.35F, 423.66F, 234.36F);
         path.transform(matrix);
-        // With is_shape set, both paints use the inherited xfermode, so the path composites
+        // With useXfermode set, both paints use the inherited xfermode, so the path composites
         // against what is already drawn.
-        if (is_shape) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -203,11 +203,11 @@ private static void applyPaintOptions(Integer... option) {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean is_shape) {
+    public void drawStroke(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean useXfermode) {
         // Reuses draw in outline mode. Because outlineEnabled is cleared afterwards, an exception
         // thrown inside draw would leave it set.
         outlineEnabled = true;
-        draw(canvas, shapeWidth, shapeHeight, offset_x, offset_y,is_shape);
+        draw(canvas, shapeWidth, shapeHeight, offset_x, offset_y,useXfermode);
         outlineEnabled = false;
     }
 }

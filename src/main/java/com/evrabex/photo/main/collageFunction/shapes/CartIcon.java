@@ -65,7 +65,7 @@ public class CartIcon extends BaseShape {
      * added save needs a matching restore.
      */
     @Override
-    public void draw(Canvas canvas, float w, float h, float x, float y, boolean faded) {
+    public void draw(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
 
         float svgWidth = 512.0f;
         float svgHeight = 512.0f;
@@ -113,7 +113,7 @@ public class CartIcon extends BaseShape {
         // Transforming the path instead of the canvas keeps the stroke width in screen pixels.
         path.transform(matrix);
         // Must follow setupPaints and precede the draw, since a reset would clear the xfermode.
-        if(faded) {
+        if(useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -125,7 +125,7 @@ public class CartIcon extends BaseShape {
         }
         canvas.drawPath(path, strokePaint);
         canvas.restore();
-        // This reset drops the faded xfermode and outline settings, so the next path sets them
+        // This reset drops the xfermode and outline settings, so the next path sets them
         // again before drawing.
         setupPaints(4, 3, 1, 2);
         fillPaint.setColor(Color.parseColor("#000000"));
@@ -155,7 +155,7 @@ public class CartIcon extends BaseShape {
         // Reuses the same matrix; the second path must be rebuilt in the same coordinate units as
         // the first.
         path.transform(matrix);
-        if(faded) {
+        if(useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -229,9 +229,9 @@ public class CartIcon extends BaseShape {
      * Sets the shared outline flag only for this call, and clears it afterwards.
      */
     @Override
-    public void drawStroke(Canvas c, float w, float h, float x, float y, boolean faded) {
+    public void drawStroke(Canvas c, float w, float h, float x, float y, boolean useXfermode) {
         outlineEnabled = true;
-        draw(c, w, h, x, y, faded);
+        draw(c, w, h, x, y, useXfermode);
         outlineEnabled = false;
     }
 }

@@ -24,7 +24,7 @@ public class ChainLinkShape extends BaseShape
     private static float scale;
 
     @Override
-    public void draw(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean loadImg)
+    public void draw(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean useXfermode)
     {
 
         // Fits the 512x512 design box into the target area by using the smaller axis ratio, which
@@ -77,7 +77,7 @@ public class ChainLinkShape extends BaseShape
         // configurePaints calls reset() on both paints, which clears any xfermode. For that reason
         // the xfermode has to be applied again after every configurePaints call and before
         // drawing.
-        if(loadImg)
+        if(useXfermode)
         {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
@@ -120,7 +120,7 @@ public class ChainLinkShape extends BaseShape
         shapePath.cubicTo(871.03f, 476.1f, 865.13f, 475.9f, 859.13f, 475.9f);
         shapePath.cubicTo(801.73f, 475.9f, 747.73f, 498.2f, 707.23f, 538.8f);
         shapePath.transform(matrix);
-        if(loadImg)
+        if(useXfermode)
         {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
@@ -195,12 +195,12 @@ public class ChainLinkShape extends BaseShape
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean loadImg)
+    public void drawStroke(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean useXfermode)
     {
         // The flag is reset to false afterwards, not to its earlier value. Any outline state set
         // before this call is lost once it returns.
         outlineEnabled = true;
-        draw(canvas, canvasW, canvasH, canvasX, canvasY, loadImg);
+        draw(canvas, canvasW, canvasH, canvasX, canvasY, useXfermode);
         outlineEnabled = false;
     }
 

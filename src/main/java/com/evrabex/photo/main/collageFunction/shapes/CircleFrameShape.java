@@ -65,7 +65,7 @@ public class CircleFrameShape extends BaseShape {
       }
     }
     @Override
-    public void draw(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean use_gradient_map) {
+    public void draw(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean useXfermode) {
       final float scale_x = width / 512;
       final float scale_y = height / 512;
       // Uses the smaller ratio so the shape is never stretched; width 300 and height 600 give a
@@ -139,7 +139,7 @@ public class CircleFrameShape extends BaseShape {
       // The star's vertices lie inside the inner circle, so it sits within the ring cut out of the
       // frame.
       outlinePath.transform(matrix);
-      if (use_gradient_map) {
+      if (useXfermode) {
         fillPaint.setXfermode(xfermode);
         strokePaint.setXfermode(xfermode);
       }
@@ -196,7 +196,7 @@ public class CircleFrameShape extends BaseShape {
               222.87f, 274.65f,
               158.88f, 274.65f);
       outlinePath.transform(matrix);
-      if (use_gradient_map) {
+      if (useXfermode) {
         fillPaint.setXfermode(xfermode);
         strokePaint.setXfermode(xfermode);
       }
@@ -297,11 +297,11 @@ public class CircleFrameShape extends BaseShape {
       canvas.restore();
     }
     @Override
-    public void drawStroke(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean use_gradient_map) {
+    public void drawStroke(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean useXfermode) {
       // draw reads outlineEnabled, so it is switched on only for this call. If draw throws, the
       // flag stays on.
       outlineEnabled = true;
-      draw(canvas, width, height, offset_x, offset_y, use_gradient_map);
+      draw(canvas, width, height, offset_x, offset_y, useXfermode);
       outlineEnabled = false;
     }
 

@@ -23,7 +23,7 @@ public class FaceShape extends BaseShape
     private static float scale;
 
     @Override
-    public void draw(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean loadImg)
+    public void draw(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean useXfermode)
     {
 
         // Uses the smaller of the two axis ratios so the 512x512 design box fits without
@@ -118,7 +118,7 @@ public class FaceShape extends BaseShape
         shapePath.transform(matrix);
         // configurePaints resets the paints, and reset() drops the xfermode. It has to be set
         // again after that reset and before these draw calls.
-        if(loadImg)
+        if(useXfermode)
         {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
@@ -198,11 +198,11 @@ public class FaceShape extends BaseShape
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean loadImg)
+    public void drawStroke(Canvas canvas, float canvasW, float canvasH, float canvasX, float canvasY, boolean useXfermode)
     {
         // The flag is always left false afterwards, whatever it held before the call.
         outlineEnabled = true;
-        draw(canvas, canvasW, canvasH, canvasX, canvasY, loadImg);
+        draw(canvas, canvasW, canvasH, canvasX, canvasY, useXfermode);
         outlineEnabled = false;
     }
 

@@ -67,7 +67,7 @@ public class FlameShape extends BaseShape {
 
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float x, float y, boolean draw) {
+    public void draw(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         float scalex = w / 512;
         float scaley = h / 512;
         if (scalex < scaley) scale = scalex;
@@ -110,9 +110,9 @@ public class FlameShape extends BaseShape {
         path.cubicTo(204.43f, 246.f, 239.01f, 183.81f, 208.25f, 121.2f);
         path.transform(matrix);
 
-        // Xfermode is applied only when the caller passes draw as true; both paints get it so fill
+        // Xfermode is applied only when useXfermode is true; both paints get it so fill
         // and outline composite the same way.
-        if(draw){
+        if(useXfermode){
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -190,11 +190,11 @@ public class FlameShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean draw) {
+    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         // Outline mode is a shared flag switched on only for the duration of one draw call; an
         // exception inside draw would leave it set.
         outlineEnabled = true;
-        draw(canvas, w, h, x, y, draw);
+        draw(canvas, w, h, x, y, useXfermode);
         outlineEnabled = false;
     }
 }

@@ -63,7 +63,7 @@ public class HeartIcon extends BaseShape {
      * on entry.
      */
     @Override
-    public void draw(Canvas canvas, float w, float h, float x, float y, boolean faded) {
+    public void draw(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         float svgWidth = 645.0f;
         float svgHeight = 585.0f;
         float widthRatio = w / svgWidth;
@@ -80,7 +80,7 @@ public class HeartIcon extends BaseShape {
         matrix.reset();
         matrix.setScale(scale, scale);
         canvas.save();
-        if(faded) {
+        if(useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }strokePaint.setColor(Color.argb(0, 0, 0, 0));
@@ -110,7 +110,7 @@ public class HeartIcon extends BaseShape {
         // Scaling the path itself rather than the canvas keeps the stroke width in screen pixels
         // whatever the scale.
         path.transform(matrix);
-        // In outline mode the fill is skipped and only the stroke is drawn; the faded xfermode
+        // In outline mode the fill is skipped and only the stroke is drawn; the xfermode
         // stays on both paints because no reset happens between here and the draws.
         if (outlineEnabled) {
             strokePaint.setColor(outlineColor);
@@ -139,9 +139,9 @@ public class HeartIcon extends BaseShape {
      * of this call.
      */
     @Override
-    public void drawStroke(Canvas c, float w, float h, float x, float y, boolean faded) {
+    public void drawStroke(Canvas c, float w, float h, float x, float y, boolean useXfermode) {
         outlineEnabled = true;
-        draw(c, w, h, x, y, faded);
+        draw(c, w, h, x, y, useXfermode);
         outlineEnabled = false;
     }
 }

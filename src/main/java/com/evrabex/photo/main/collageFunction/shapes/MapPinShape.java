@@ -66,7 +66,7 @@ public class MapPinShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float x, float y, boolean checkFlag) {
+    public void draw(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         // Uniform fit: the smaller axis ratio wins so the shape is never stretched. For w=1024,
         // h=512 the scale is 1, and offsetX is (1024-512)/2 = 256.
         float scaleX = w / 512;
@@ -127,7 +127,7 @@ public class MapPinShape extends BaseShape {
         // Coordinates are mapped by the matrix, while the 2.3 factor comes from the canvas. The
         // result is scale*2.3 overall, and stroke widths are scaled by 2.3 as well.
         path.transform(matrix);
-        if (checkFlag) {
+        if (useXfermode) {
             fillPaint.setXfermode(this.xfermode);
             strokePaint.setXfermode(this.xfermode);
         }
@@ -201,9 +201,9 @@ public class MapPinShape extends BaseShape {
      * Turns outline mode on only for this one draw. If draw throws, the flag stays true.
      */
     @Override
-    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean checkFlag) {
+    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         this.outlineEnabled = true;
-        draw(canvas, w, h, x, y, checkFlag);
+        draw(canvas, w, h, x, y, useXfermode);
         this.outlineEnabled = false;
     }
 }

@@ -61,7 +61,7 @@ public class PathShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas mCanvas, float w, float h, float tx, float ty, boolean useStencil) {
+    public void draw(Canvas canvas, float w, float h, float tx, float ty, boolean useXfermode) {
         // The artwork is laid out on a 512 by 512 grid. The smaller of the two ratios becomes the
         // scale, so the shape keeps its aspect ratio and fits the tighter side. For example,
         // w=1024 and h=512 give ratios 2.0 and 1.0, so scale is 1.0.
@@ -74,14 +74,14 @@ public class PathShape extends BaseShape {
             scale = ratio_scale_h;
         }
         configurePaints(new Integer[0]);
-        mCanvas.save();
+        canvas.save();
         // This centres the scaled 512 square in the w by h box and then shifts it by tx, ty. With
         // w=1024, h=512 and scale 1.0, the x offset is (1024-512)/2 = 256 plus tx, and the y
         // offset is 0 plus ty.
-        mCanvas.translate((((float) w) - (512.0f * scale)) / 2.0f + tx, (((float) h) - (512.0f * scale)) / 2.0f + ty);
+        canvas.translate((((float) w) - (512.0f * scale)) / 2.0f + tx, (((float) h) - (512.0f * scale)) / 2.0f + ty);
         matrix.reset();
         matrix.setScale(scale, scale);
-        mCanvas.save();
+        canvas.save();
         // A fully transparent stroke means that, unless outline mode replaces this colour below,
         // the stroke pass draws nothing visible and only the fill shows.
         strokePaint.setColor(Color.argb(0, 0, 0, 0));
@@ -92,10 +92,10 @@ public class PathShape extends BaseShape {
         // This canvas scale multiplies the matrix scale already applied to the path. It also
         // shrinks stroke widths, because canvas scaling affects strokes. With scale 1.0, the point
         // (577.23, 65.05) lands near (513.7, 57.9) before the translate.
-        mCanvas.scale(0.89f, 0.89f);
-        mCanvas.save();
-        mCanvas.save();
-        mCanvas.save();
+        canvas.scale(0.89f, 0.89f);
+        canvas.save();
+        canvas.save();
+        canvas.save();
         // The path coordinates go slightly beyond 512, up to about x 580.89 and y 514.96. The 0.89
         // factor above brings them close to the 512 box.
         fillPaint.setColor(Color.parseColor("#000000"));
@@ -213,9 +213,9 @@ public class PathShape extends BaseShape {
         // The transform is applied to the path points, not to the canvas. This is why the miter
         // limit is scaled by hand above, while stroke width is not scaled by the matrix.
         path.transform(matrix);
-        // In stencil mode both paints use this instance's xfermode, so the shape combines with
+        // With useXfermode set, both paints use this instance's xfermode, so the shape combines with
         // what is already on the canvas instead of painting over it.
-        if (useStencil) {
+        if (useXfermode) {
             fillPaint.setXfermode(this.xfermode);
             strokePaint.setXfermode(this.xfermode);
         }
@@ -226,75 +226,75 @@ public class PathShape extends BaseShape {
             strokePaint.setColor(this.outlineColor);
             strokePaint.setStrokeWidth(this.strokeWidth);
         } else {
-            mCanvas.drawPath(path, fillPaint);
+            canvas.drawPath(path, fillPaint);
         }
         // The stroke pass runs in both modes. Outside outline mode it is invisible because its
         // colour stays transparent.
-        mCanvas.drawPath(path, strokePaint);
+        canvas.drawPath(path, strokePaint);
         // Each restore here pairs with one of the five saves made earlier. Saves and restores
         // across the method balance exactly, so the canvas matrix is back to its entry state on
         // return. Adding or removing one save or restore would leave the translate or scale
         // applied to later drawing.
-        mCanvas.restore();
+        canvas.restore();
         // After the draw the paints are set back to transparent stroke, butt cap, miter join and
         // scaled miter, with a black fill. None of the later calls draw anything.
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2)});
         fillPaint.setColor(Color.parseColor("#000000"));
-        mCanvas.restore();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2)});
         fillPaint.setColor(Color.parseColor("#000000"));
-        mCanvas.restore();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2)});
         fillPaint.setColor(Color.parseColor("#000000"));
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         // Code 0 is included from here on, so the fill colour is set by configurePaints itself
         // instead of the separate setColor calls used above.
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.save();
-        mCanvas.restore();
+        canvas.save();
+        canvas.restore();
         configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
-        mCanvas.restore();
+        canvas.restore();
         // The final empty-argument call leaves the shared paints without colour or xfermode
         // settings from this draw, so the next draw starts from reset paints.
         configurePaints(new Integer[0]);
-        mCanvas.restore();
+        canvas.restore();
     }
 
     @Override
-    public void drawStroke(Canvas mCanvas, float w, float h, float tx, float ty, boolean useStencil) {
+    public void drawStroke(Canvas canvas, float w, float h, float tx, float ty, boolean useXfermode) {
         this.outlineEnabled = true;
-        draw(mCanvas, w, h, tx, ty, useStencil);
+        draw(canvas, w, h, tx, ty, useXfermode);
         this.outlineEnabled = false;
     }
 }

@@ -78,7 +78,7 @@ public class PatternShapeOne extends BaseShape {
      * their entry state on return. Any added save needs a matching restore.
      */
     @Override
-    public void draw(Canvas canvas, float widthLayout, float heightLayout, float x, float y, boolean neededResetXfermodeToDefault) {
+    public void draw(Canvas canvas, float widthLayout, float heightLayout, float x, float y, boolean useXfermode) {
       		
  		// The smaller of the two ratios keeps the aspect ratio. For example, 1024 x 512 gives
  		// scaleX 2 and scaleY 1, so scale is 1.
@@ -164,7 +164,7 @@ public class PatternShapeOne extends BaseShape {
             outlinePath.transform(scaleMatrix);
             // Set here rather than in applyPaintStyle, because every reset clears the xfermode and
             // the flag is only known inside draw.
-            if (neededResetXfermodeToDefault) {
+            if (useXfermode) {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
                 
@@ -212,7 +212,7 @@ public class PatternShapeOne extends BaseShape {
             outlinePath.cubicTo(339.49f, 116.7f, 338.23f, 109.81f, 334.35f, 104.71f);
             outlinePath.cubicTo(330.44f, 99.58f, 324.29f, 96.62f, 315.54f, 95.69f);
             outlinePath.transform(scaleMatrix);
-            if (neededResetXfermodeToDefault) {
+            if (useXfermode) {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
                 

@@ -62,7 +62,7 @@ public class PatternShapeTwo extends BaseShape {
     }
    
     @Override
-    public void draw(Canvas canvas, float widthLayout, float heightLayout, float x, float y, boolean neededResetXfermodeToDefault) {
+    public void draw(Canvas canvas, float widthLayout, float heightLayout, float x, float y, boolean useXfermode) {
       		
  		// The smaller ratio keeps the aspect ratio. For example, a 300 x 600 area gives scale 300
  		// / 512, about 0.586.
@@ -121,7 +121,7 @@ public class PatternShapeTwo extends BaseShape {
             // The transform must come after the last segment so every point is converted from box
             // units.
             outlinePath.transform(scaleMatrix);
-            if (neededResetXfermodeToDefault) {
+            if (useXfermode) {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
                 
@@ -170,7 +170,7 @@ public class PatternShapeTwo extends BaseShape {
             outlinePath.cubicTo(152.42f, 135.84f, 170.3f, 125.23f, 182.2f, 109.64f);
             outlinePath.lineTo(115.36f, 110.16f);
             outlinePath.transform(scaleMatrix);
-            if (neededResetXfermodeToDefault) {
+            if (useXfermode) {
                 fillPaint.setXfermode(xfermode);
                 strokePaint.setXfermode(xfermode);
                 

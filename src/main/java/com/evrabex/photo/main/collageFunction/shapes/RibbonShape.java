@@ -60,7 +60,7 @@ public class RibbonShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float x, float y, boolean draw) {
+    public void draw(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         // Fit the 229 by 512 design inside w by h by taking the smaller ratio, e.g. w=458, h=512
         // gives scalex 2 and scaley 1, so scale 1.
         float scalex = w / 229;
@@ -104,7 +104,7 @@ public class RibbonShape extends BaseShape {
         // Scaling is baked into the path coordinates rather than the canvas, so stroke width is
         // not magnified by scale.
         path.transform(matrix);
-        if (draw) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -130,9 +130,9 @@ public class RibbonShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean draw) {
+    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         outlineEnabled = true;
-        draw(canvas, w, h, x, y, draw);
+        draw(canvas, w, h, x, y, useXfermode);
         outlineEnabled = false;
     }
 }

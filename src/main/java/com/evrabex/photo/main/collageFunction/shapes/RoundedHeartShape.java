@@ -62,7 +62,7 @@ public class RoundedHeartShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float x, float y, boolean checkFlag) {
+    public void draw(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         // Uniform fit: the smaller ratio wins. For w=h=256 the scale is 0.5 and both offsets are
         // 0.
         float scaleX = w / 512;
@@ -116,7 +116,7 @@ public class RoundedHeartShape extends BaseShape {
         path.cubicTo(242.65f, 37.13f, 277.13f, 71.61f, 277.13f, 113.99f);
         path.cubicTo(277.13f, 133.88f, 270.82f, 153.85f, 258.38f, 173.36f);
         path.transform(matrix);
-        if (checkFlag) {
+        if (useXfermode) {
             fillPaint.setXfermode(this.xfermode);
             strokePaint.setXfermode(this.xfermode);
         }
@@ -152,7 +152,7 @@ public class RoundedHeartShape extends BaseShape {
         path.cubicTo(157.64f, 241.9f, 262.49f, 188.62f, 262.49f, 113.99f);
         path.cubicTo(262.49f, 79.68f, 234.58f, 51.77f, 200.27f, 51.77f);
         path.transform(matrix);
-        if (checkFlag) {
+        if (useXfermode) {
             fillPaint.setXfermode(this.xfermode);
             strokePaint.setXfermode(this.xfermode);
         }
@@ -231,9 +231,9 @@ public class RoundedHeartShape extends BaseShape {
      * leave it set.
      */
     @Override
-    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean checkFlag) {
+    public void drawStroke(Canvas canvas, float w, float h, float x, float y, boolean useXfermode) {
         this.outlineEnabled = true;
-        draw(canvas, w, h, x, y, checkFlag);
+        draw(canvas, w, h, x, y, useXfermode);
         this.outlineEnabled = false;
     }
 }

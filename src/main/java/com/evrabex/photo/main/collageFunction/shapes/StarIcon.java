@@ -54,7 +54,7 @@ public class StarIcon extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean is_shape) {
+    public void draw(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean useXfermode) {
         // The smaller ratio keeps the aspect, for example 300x600 gives scale 300/512 ≈ 0.586.
         float scaleX = shapeWidth / 512, scaleY = shapeHeight / 512;
         if(scaleX<scaleY) scale = scaleX;
@@ -111,7 +111,7 @@ public class StarIcon extends BaseShape {
         // The matrix applies the fit scale to the coordinates only, so the 1.72 enlargement is
         // what affects stroke thickness.
         path.transform(matrix);
-        if (is_shape) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -181,11 +181,11 @@ public class StarIcon extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean is_shape) {
+    public void drawStroke(Canvas canvas, float shapeWidth, float shapeHeight, float offset_x, float offset_y, boolean useXfermode) {
         // The outline flag is shared by all instances through static state. It is set only for the
         // duration of this call.
         outlineEnabled = true;
-        draw(canvas, shapeWidth, shapeHeight, offset_x, offset_y,is_shape);
+        draw(canvas, shapeWidth, shapeHeight, offset_x, offset_y,useXfermode);
         outlineEnabled = false;
     }
 }

@@ -68,7 +68,7 @@ public class StarShape extends BaseShape {
     }
   }
   @Override
-  public void draw(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean use_gradient_map) {
+  public void draw(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean useXfermode) {
     // The smaller of the two ratios keeps the aspect; for 1024 by 512 scale is 1.0, not 2.0.
     final float scaleX = width / 512;
     final float scaleY = height / 512;
@@ -138,7 +138,7 @@ public class StarShape extends BaseShape {
     // The path is built in its own units, then scaled here, so the canvas transform adds only the
     // centring and the small shift.
     outlinePath.transform(matrix);
-    if (use_gradient_map) {
+    if (useXfermode) {
       fillPaint.setXfermode(xfermode);
       strokePaint.setXfermode(xfermode);
     }
@@ -243,10 +243,10 @@ public class StarShape extends BaseShape {
     canvas.restore();
   }
   @Override
-  public void drawStroke(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean use_gradient_map) {
+  public void drawStroke(final Canvas canvas, final float width, final float height, final float offset_x, final float offset_y, final boolean useXfermode) {
     // draw reads outlineEnabled, so the flag is set only for this call and cleared after.
     outlineEnabled = true;
-    draw(canvas, width, height, offset_x, offset_y, use_gradient_map);
+    draw(canvas, width, height, offset_x, offset_y, useXfermode);
     outlineEnabled = false;
   }
 
