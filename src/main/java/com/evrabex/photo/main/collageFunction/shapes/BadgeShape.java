@@ -249,10 +249,10 @@ public class BadgeShape extends BaseShape {
      * draw as width, height and the x and y translation, in that order.
      */
     @Override
-    public void drawStroke(Canvas canvas, float v, float v1, float v2, float v3, boolean b) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 
         outlineEnabled = true;
-        draw(canvas, v, v1, v2, v3, b);
+        draw(canvas, width, height, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
 
     }

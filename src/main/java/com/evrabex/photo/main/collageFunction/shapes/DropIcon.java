@@ -56,7 +56,7 @@ public class DropIcon extends BaseShape {
     private static final Path path = new Path();
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float deltaX, float x1, boolean useXfermode) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
 
         float scaleX = width / 512;
         float scaleY = height / 512;
@@ -71,7 +71,7 @@ public class DropIcon extends BaseShape {
         setupPaints();
 
         canvas.save();
-        canvas.translate(deltaX + shiftX / 2, x1 + shiftY / 2);
+        canvas.translate(offsetX + shiftX / 2, offsetY + shiftY / 2);
         matrix.reset();
         matrix.setScale(scale, scale);
 
@@ -121,9 +121,9 @@ public class DropIcon extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float width, float height, float deltaX, float x1, boolean useXfermode) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         outlineEnabled = true;
-        draw(canvas, width, height, deltaX, x1, useXfermode);
+        draw(canvas, width, height, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
     }
 }

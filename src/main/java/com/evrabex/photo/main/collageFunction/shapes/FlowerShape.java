@@ -66,10 +66,10 @@ public class FlowerShape extends BaseShape {
     }
 
     // Applies the transfer mode if requested, draws the current path and restores the canvas.
-    private void solid(Canvas canvas, boolean b) {
+    private void solid(Canvas canvas, boolean useXfermode) {
         // configurePaints resets the paints and clears the transfer mode, so it has to be set
         // again before every path.
-        if (b) {
+        if (useXfermode) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
         }
@@ -86,14 +86,14 @@ public class FlowerShape extends BaseShape {
     }
 
     @Override
-    public void draw(Canvas canvas, float destWidth, float destHeight, float scaleX, float scaleY, boolean b) {
+    public void draw(Canvas canvas, float destWidth, float destHeight, float offsetX, float offsetY, boolean useXfermode) {
         // fit the 512x512 shape into the destination size, keeping its aspect ratio
         scale = destWidth/512.0F < destHeight/512.0F ? destWidth/512.0F : destHeight/512.0F;
         configurePaints();
         canvas.save();
-        // This centres the fitted square and then shifts it by scaleX and scaleY. With 1024x768
+        // This centres the fitted square and then shifts it by offsetX and offsetY. With 1024x768
         // the x offset is (1024 - 768) / 2 = 128 and the y offset is 0.
-        canvas.translate((destWidth - scale * 512.0F) / 2 + scaleX, (destHeight - scale * 512.0F) / 2 + scaleY);
+        canvas.translate((destWidth - scale * 512.0F) / 2 + offsetX, (destHeight - scale * 512.0F) / 2 + offsetY);
         matrix.reset();
         // Scaling is applied to the path points, not the canvas, so stroke widths stay in
         // destination pixels.
@@ -124,7 +124,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(264.29F, 110.57F, 276.81F, 109.2F, 289.65F, 109.2F);
         path.transform(matrix);
         // This first petal uses the save from 91. Every later path pushes its own save.
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         canvas.save();
@@ -136,7 +136,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(564.35F, 336.57F, 579.3F, 266.54F, 579.3F, 266.54F);
         path.cubicTo(579.3F, 266.54F, 556.79F, 293.78F, 528.65F, 255.82F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         canvas.save();
@@ -148,7 +148,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(226.97F, 476.96F, 229.4F, 509.06F, 255.82F, 528.65F);
         path.cubicTo(293.78F, 556.79F, 266.55F, 579.31F, 266.55F, 579.31F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         canvas.save();
@@ -160,7 +160,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(14.96F, 242.74F, 0.0F, 312.76F, 0.0F, 312.76F);
         path.cubicTo(0.0F, 312.76F, 22.52F, 285.53F, 50.66F, 323.5F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         canvas.save();
@@ -171,7 +171,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(402.16F, 91.89F, 377.72F, 112.93F, 365.87F, 126.14F);
         path.cubicTo(396.54F, 140.5F, 422.52F, 163.22F, 440.88F, 191.37F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         canvas.save();
@@ -182,7 +182,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(97.84F, 103.68F, 101.18F, 68.5F, 101.18F, 68.5F);
         path.cubicTo(101.18F, 68.5F, 62.22F, 128.63F, 138.43F, 191.37F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         canvas.save();
@@ -193,7 +193,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(62.22F, 450.68F, 101.18F, 510.81F, 101.18F, 510.81F);
         path.cubicTo(101.18F, 510.81F, 97.84F, 475.63F, 144.59F, 482.57F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         canvas.save();
@@ -204,7 +204,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(481.47F, 475.63F, 478.13F, 510.81F, 478.13F, 510.81F);
         path.cubicTo(478.13F, 510.81F, 517.1F, 450.69F, 440.88F, 387.94F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         // The centre disc is drawn last, over the inner ends of the petals.
         configurePaints(4, 3, 1, 2, 0);
@@ -232,7 +232,7 @@ public class FlowerShape extends BaseShape {
         path.cubicTo(339.5F, 446.76F, 353.38F, 441.62F, 366.26F, 434.82F);
         path.cubicTo(391.39F, 421.53F, 412.63F, 401.91F, 427.9F, 378.08F);
         path.transform(matrix);
-        solid(canvas, b);
+        solid(canvas, useXfermode);
 
         configurePaints(4, 3, 1, 2, 0);
         // From here on nothing more is drawn. These steps only unwind the saves made at the start
@@ -312,11 +312,11 @@ public class FlowerShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float destWidth, float destHeight, float scaleX, float scaleY, boolean b) {
+    public void drawStroke(Canvas canvas, float destWidth, float destHeight, float offsetX, float offsetY, boolean useXfermode) {
         // draw reads this flag in solid to choose between the outline and the fill. It is cleared
         // afterwards so later plain draws fill again.
         outlineEnabled = true;
-        draw(canvas, destWidth, destHeight, scaleX, scaleY, b);
+        draw(canvas, destWidth, destHeight, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
     }
 }

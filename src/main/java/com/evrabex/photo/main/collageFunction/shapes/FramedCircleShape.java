@@ -64,18 +64,18 @@ public class FramedCircleShape extends BaseShape {
 
 
     @Override
-    public void draw(Canvas canvas, float widthTemp, float heightTemp, float centerX, float centerY, boolean useXfermode) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The smaller ratio keeps the design uniform. For example, 600x300 gives scale 300/512,
         // about 0.586.
-        float widthScale = widthTemp / 512f;
-        float heightScale = heightTemp / 512f;
+        float widthScale = width / 512f;
+        float heightScale = height / 512f;
         scale = widthScale < heightScale ? widthScale : heightScale;
 
         configurePaints();
 
         canvas.save();
-        // This centers a 512-unit box scaled by scale and then applies the centerX/centerY offset.
-        canvas.translate(widthTemp / 2f - scale * 256f + centerX, heightTemp / 2f - scale * 256f + centerY);
+        // This centers a 512-unit box scaled by scale and then applies the offsetX/offsetY offset.
+        canvas.translate(width / 2f - scale * 256f + offsetX, height / 2f - scale * 256f + offsetY);
         matrix.reset();
         matrix.setScale(scale, scale);
 
@@ -232,10 +232,10 @@ public class FramedCircleShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float widthTemp, float heightTemp, float centerX, float centerY, boolean useXfermode) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The flag is cleared after the draw. If draw throws, it stays true.
         outlineEnabled = true;
-        draw(canvas, widthTemp, heightTemp, centerX, centerY, useXfermode);
+        draw(canvas, width, height, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
     }
 }

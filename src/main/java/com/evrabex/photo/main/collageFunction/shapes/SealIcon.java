@@ -68,7 +68,7 @@ public class SealIcon extends BaseShape {
     private static final Path path = new Path();
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float deltaX, float x1, boolean useXfermode) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         float scaleX = width / 512;
         float scaleY = height / 512;
 
@@ -84,7 +84,7 @@ public class SealIcon extends BaseShape {
         setupPaints();
 
         canvas.save();
-        canvas.translate(deltaX + shiftX / 2, x1 + shiftY / 2);
+        canvas.translate(offsetX + shiftX / 2, offsetY + shiftY / 2);
         matrix.reset();
         matrix.setScale(scale, scale);
 
@@ -265,11 +265,11 @@ public class SealIcon extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float width, float height, float deltaX, float x1, boolean useXfermode) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The flag is shared state read inside draw. If draw throws, it stays true and later plain
         // draws render as outlines.
         outlineEnabled = true;
-        draw(canvas, width, height, deltaX, x1, useXfermode);
+        draw(canvas, width, height, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
     }
 }

@@ -62,19 +62,19 @@ public class WingShape extends BaseShape {
 
 
     @Override
-    public void draw(Canvas canvas, float widthTemp, float heightTemp, float centerX, float centerY, boolean useXfermode) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The smaller of the two ratios keeps the 512x512 design uniformly scaled inside the area.
         // For example, 1024x512 gives scale 1.
-        float widthScale = widthTemp / 512f;
-        float heightScale = heightTemp / 512f;
+        float widthScale = width / 512f;
+        float heightScale = height / 512f;
         scale = widthScale < heightScale ? widthScale : heightScale;
 
         configurePaints();
 
         canvas.save();
-        // This centers the scaled box in the area and then offsets it by centerX/centerY. For
-        // 1024x512 at center 0, the shift is (1024/2 - 256, 0) = (256, 0).
-        canvas.translate(widthTemp / 2f - scale * 256f + centerX, heightTemp / 2f - scale * 256f + centerY);
+        // This centers the scaled box in the area and then offsets it by offsetX/offsetY. For
+        // 1024x512 at offset 0, the shift is (1024/2 - 256, 0) = (256, 0).
+        canvas.translate(width / 2f - scale * 256f + offsetX, height / 2f - scale * 256f + offsetY);
         matrix.reset();
         matrix.setScale(scale, scale);
 
@@ -227,10 +227,10 @@ public class WingShape extends BaseShape {
     }
 
     @Override
-    public void drawStroke(Canvas canvas, float widthTemp, float heightTemp, float centerX, float centerY, boolean useXfermode) {
+    public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
         // The flag is shared state and is cleared after the draw. If draw throws, it stays true.
         outlineEnabled = true;
-        draw(canvas, widthTemp, heightTemp, centerX, centerY, useXfermode);
+        draw(canvas, width, height, offsetX, offsetY, useXfermode);
         outlineEnabled = false;
     }
 }
