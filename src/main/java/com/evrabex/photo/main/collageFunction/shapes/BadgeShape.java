@@ -35,8 +35,8 @@ public class BadgeShape extends BaseShape {
         outLinePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         outLinePaint.setStyle(Paint.Style.STROKE);
-        for (Integer intValue : numArr) {
-            switch (intValue.intValue()) {
+        for (int intValue : numArr) {
+            switch (intValue) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;
@@ -174,7 +174,7 @@ public class BadgeShape extends BaseShape {
         canvas.restore();
         // Reapplies the transparent stroke color, butt cap, miter join and scaled miter limit,
         // because reset() wiped them.
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2));
+        setupPaints(4, 3, 1, 2);
         fillPaint.setColor(Color.parseColor("#000000"));
         canvas.save();
         // The path is reset and left empty here, so these two drawPath calls draw nothing.
@@ -187,58 +187,58 @@ public class BadgeShape extends BaseShape {
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, outLinePaint);
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2));
+        setupPaints(4, 3, 1, 2);
         fillPaint.setColor(Color.parseColor("#000000"));
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2));
+        setupPaints(4, 3, 1, 2);
         fillPaint.setColor(Color.parseColor("#000000"));
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        setupPaints(Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0));
+        setupPaints(4, 3, 1, 2, 0);
         canvas.restore();
         setupPaints();
         canvas.restore();

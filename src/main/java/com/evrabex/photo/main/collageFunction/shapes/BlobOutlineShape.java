@@ -38,7 +38,7 @@ public class BlobOutlineShape  extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (Integer opt : opts) {
+        for (int opt : opts) {
             switch (opt) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));

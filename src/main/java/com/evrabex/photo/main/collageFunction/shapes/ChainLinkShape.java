@@ -220,7 +220,7 @@ public class ChainLinkShape extends BaseShape
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for(Integer param : params)
+        for(int param : params)
         {
             switch(param)
             {

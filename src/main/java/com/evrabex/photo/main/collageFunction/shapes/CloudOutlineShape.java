@@ -36,7 +36,7 @@ public class CloudOutlineShape  extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (Integer opt : opts) {
+        for (int opt : opts) {
             switch (opt) {
                 case 0:
                     strokePaint.setStrokeJoin(Paint.Join.MITER);

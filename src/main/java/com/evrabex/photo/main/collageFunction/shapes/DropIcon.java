@@ -35,7 +35,7 @@ public class DropIcon extends BaseShape {
 
         // The codes are numbered differently from the other shapes: 3 clears the stroke color and
         // 0 sets the join.
-        for (Integer color : colors) {
+        for (int color : colors) {
             switch (color) {
                 case 0:
                     strokePaint.setStrokeJoin(Paint.Join.MITER);

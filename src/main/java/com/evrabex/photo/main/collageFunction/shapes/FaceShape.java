@@ -222,7 +222,7 @@ public class FaceShape extends BaseShape
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for(Integer param : params)
+        for(int param : params)
         {
             switch(param)
             {

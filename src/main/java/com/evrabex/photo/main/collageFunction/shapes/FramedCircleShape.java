@@ -35,7 +35,7 @@ public class FramedCircleShape extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (Integer i : ints) {
+        for (int i : ints) {
             switch (i) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));

@@ -37,7 +37,7 @@ public class HeartStarShape extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for(Integer opt : options) {
+        for(int opt : options) {
             switch(opt) {
                 case 1: strokePaint.setStrokeJoin(Paint.Join.MITER);  break;
                 case 2: strokePaint.setStrokeMiter(4 * scale);        break;

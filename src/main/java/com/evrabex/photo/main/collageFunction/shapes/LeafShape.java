@@ -23,7 +23,7 @@ public class LeafShape extends BaseShape {
     /**
      * Resets both paints, then applies each numbered profile in turn; an empty call leaves
      * anti-aliased fill and stroke paints with only the shared colour filter. Unknown numbers are
-     * ignored, and a null element would throw when unboxed in the switch.
+     * ignored, and a null element would throw when unboxed.
      */
     private  static void applyPaintModes(Integer... profiles){
         LeafShape.fillPaint.reset();
@@ -36,7 +36,7 @@ public class LeafShape extends BaseShape {
         LeafShape.strokePaint.setAntiAlias(true);
         LeafShape.fillPaint.setStyle(Paint.Style.FILL);
         LeafShape.strokePaint.setStyle(Paint.Style.STROKE);
-        for(Integer profile : profiles) {
+        for(int profile : profiles) {
             switch (profile) {
                 case 0: {
                     LeafShape.fillPaint.setColor(Color.parseColor("#000000"));

@@ -73,7 +73,7 @@ public class PathShape extends BaseShape {
         } else {
             scale = ratio_scale_h;
         }
-        configurePaints(new Integer[0]);
+        configurePaints();
         canvas.save();
         // This centres the scaled 512 square in the w by h box and then shifts it by tx, ty. With
         // w=1024, h=512 and scale 1.0, the x offset is (1024-512)/2 = 256 plus tx, and the y
@@ -238,56 +238,56 @@ public class PathShape extends BaseShape {
         canvas.restore();
         // After the draw the paints are set back to transparent stroke, butt cap, miter join and
         // scaled miter, with a black fill. None of the later calls draw anything.
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2)});
+        configurePaints(4, 3, 1, 2);
         fillPaint.setColor(Color.parseColor("#000000"));
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2)});
+        configurePaints(4, 3, 1, 2);
         fillPaint.setColor(Color.parseColor("#000000"));
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2)});
+        configurePaints(4, 3, 1, 2);
         fillPaint.setColor(Color.parseColor("#000000"));
         canvas.save();
         canvas.restore();
         // Code 0 is included from here on, so the fill colour is set by configurePaints itself
         // instead of the separate setColor calls used above.
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.save();
         canvas.restore();
-        configurePaints(new Integer[]{Integer.valueOf(4), Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(0)});
+        configurePaints(4, 3, 1, 2, 0);
         canvas.restore();
         // The final empty-argument call leaves the shared paints without colour or xfermode
         // settings from this draw, so the next draw starts from reset paints.
-        configurePaints(new Integer[0]);
+        configurePaints();
         canvas.restore();
     }
 

@@ -39,7 +39,7 @@ public class PinIcon extends BaseShape {
 
         // Codes are applied in order, and codes outside 0 to 4 are ignored. Code 2 depends on the
         // scale from the latest draw.
-        for (Integer color : colors) {
+        for (int color : colors) {
             switch (color) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));

@@ -33,7 +33,7 @@ public class RoundedRectShape extends BaseShape {
         RoundedRectShape.strokePaint.setAntiAlias(true);
         RoundedRectShape.fillPaint.setStyle(Paint.Style.FILL);
         RoundedRectShape.strokePaint.setStyle(Paint.Style.STROKE);
-        for (Integer profile : profiles) {
+        for (int profile : profiles) {
             switch (profile) {
                 case 0: {
                     RoundedRectShape.strokePaint.setStrokeJoin(Paint.Join.MITER);

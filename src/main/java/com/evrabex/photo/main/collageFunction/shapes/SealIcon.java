@@ -43,8 +43,8 @@ public class SealIcon extends BaseShape {
         strokePaint.setStyle(Paint.Style.STROKE);
 
         // Codes are applied in the order given, and codes outside 0 to 4 are ignored. A null
-        // element throws when unboxed in the switch.
-        for (Integer color : colors) {
+        // element throws when unboxed.
+        for (int color : colors) {
             switch (color) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));

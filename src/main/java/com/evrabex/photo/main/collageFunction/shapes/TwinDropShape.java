@@ -34,7 +34,7 @@ public class TwinDropShape extends BaseShape {
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
         // 0: black fill, 1: miter join, 2: miter limit, 3: butt cap, 4: transparent stroke
-        for (Integer op : ops) {
+        for (int op : ops) {
             switch (op) {
                 case 0: fillPaint.setColor(Color.parseColor("#000000")); break;
                 case 1: strokePaint.setStrokeJoin(Paint.Join.MITER); break;

@@ -30,7 +30,7 @@ public class WideHexagonShape extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (Integer opt : options) {
+        for (int opt : options) {
             switch (opt) {
                 case 0:
                     strokePaint.setStrokeJoin(Paint.Join.MITER);

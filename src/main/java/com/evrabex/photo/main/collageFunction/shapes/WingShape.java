@@ -36,7 +36,7 @@ public class WingShape extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (Integer i : ints) {
+        for (int i : ints) {
             switch (i) {
                 case 0:
                     strokePaint.setStrokeJoin(Paint.Join.MITER);
