@@ -92,7 +92,7 @@ public class CloudShape2 extends BaseShape {
 
         // Shrinks the coordinates, which reach about 880 units, toward the 512 box; 880 * 0.56 is
         // about 493. Because this scales the canvas, outline widths are scaled by 0.56 as well.
-        canvas.scale((float) 0.56, (float) 0.56);
+        canvas.scale(0.56f, 0.56f);
 
         // layer 1
         canvas.save();

@@ -79,7 +79,7 @@ public class FrameShape extends BaseShape {
 
         // Enlarges the coordinates, which reach about 388 units wide, by 1.2; 387.66 * 1.2 ≈ 465
         // keeps it inside the 512 box. This also scales outline widths by 1.2.
-        canvas.scale((float) 1.2, (float) 1.2);
+        canvas.scale(1.2f, 1.2f);
 
         // layer 1
         canvas.save();

@@ -70,7 +70,7 @@ public class HeartStarShape extends BaseShape {
         strokePaint.setStrokeMiter(4 * scale);
         // The extra 1.72 canvas scale applies on top of the matrix scale. Because it scales the
         // canvas, it also thickens outline strokes.
-        canvas.scale((float)1.72, (float)1.72);
+        canvas.scale(1.72f, 1.72f);
         canvas.save();
 
         canvas.save();

@@ -78,7 +78,7 @@ public class PathShape extends BaseShape {
         // This centres the scaled 512 square in the w by h box and then shifts it by tx, ty. With
         // w=1024, h=512 and scale 1.0, the x offset is (1024-512)/2 = 256 plus tx, and the y
         // offset is 0 plus ty.
-        canvas.translate((((float) w) - (512.0f * scale)) / 2.0f + tx, (((float) h) - (512.0f * scale)) / 2.0f + ty);
+        canvas.translate((w - (512.0f * scale)) / 2.0f + tx, (h - (512.0f * scale)) / 2.0f + ty);
         matrix.reset();
         matrix.setScale(scale, scale);
         canvas.save();
