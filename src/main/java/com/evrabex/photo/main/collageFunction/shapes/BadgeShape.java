@@ -26,9 +26,8 @@ public class BadgeShape extends BaseShape {
         outLinePaint.reset();
         // When set, the shared filter is applied to both paints on every reset, so it affects all
         // later draws of this shape.
-        ColorFilter colorFilter = colorFilter23;
-        if (colorFilter != null) {
-            fillPaint.setColorFilter(colorFilter);
+        if (colorFilter23 != null) {
+            fillPaint.setColorFilter(colorFilter23);
             outLinePaint.setColorFilter(colorFilter23);
         }
         fillPaint.setAntiAlias(true);

@@ -67,8 +67,7 @@ public class PathShape extends BaseShape {
         // w=1024 and h=512 give ratios 2.0 and 1.0, so scale is 1.0.
         float ratio_scale_w = w / 512.0f;
         float ratio_scale_h = h / 512.0f;
-        boolean stroke_scale_flg = ratio_scale_w < ratio_scale_h;
-        if (stroke_scale_flg) {
+        if (ratio_scale_w < ratio_scale_h) {
             scale = ratio_scale_w;
         } else {
             scale = ratio_scale_h;
