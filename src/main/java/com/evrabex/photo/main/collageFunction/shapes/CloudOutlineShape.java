@@ -16,7 +16,7 @@ public class CloudOutlineShape  extends BaseShape {
     private final static Matrix matrix = new Matrix();
     private final static Paint fillPaint = new Paint();
     private final static Paint strokePaint = new Paint();
-    private final static Path p0 = new Path();
+    private final static Path path = new Path();
     private static float scale;
 
     /**
@@ -80,31 +80,31 @@ public class CloudOutlineShape  extends BaseShape {
         c.scale(1f, 1f);
         c.save();
         c.save();
-        p0.reset();
-        p0.moveTo(512.0f, 97.21f);
-        p0.cubicTo(493.16f, 105.56f, 472.92f, 111.21f, 451.67f, 113.75f);
-        p0.cubicTo(473.36f, 100.75f, 490.01f, 80.17f, 497.86f, 55.64f);
-        p0.cubicTo(477.56f, 67.67f, 455.08f, 76.42f, 431.15f, 81.13f);
-        p0.cubicTo(411.99f, 60.71f, 384.69f, 47.96f, 354.48f, 47.96f);
-        p0.cubicTo(296.47f, 47.96f, 249.44f, 94.99f, 249.44f, 153.0f);
-        p0.cubicTo(249.44f, 161.23f, 250.37f, 169.25f, 252.16f, 176.93f);
-        p0.cubicTo(164.86f, 172.55f, 87.46f, 130.73f, 35.65f, 67.18f);
-        p0.cubicTo(26.61f, 82.69f, 21.42f, 100.74f, 21.42f, 119.99f);
-        p0.cubicTo(21.42f, 156.43f, 39.97f, 188.59f, 68.15f, 207.42f);
-        p0.cubicTo(50.94f, 206.88f, 34.74f, 202.15f, 20.58f, 194.28f);
-        p0.cubicTo(20.57f, 194.72f, 20.57f, 195.16f, 20.57f, 195.6f);
-        p0.cubicTo(20.57f, 246.5f, 56.78f, 288.95f, 104.83f, 298.61f);
-        p0.cubicTo(96.02f, 301.0f, 86.73f, 302.29f, 77.15f, 302.29f);
-        p0.cubicTo(70.39f, 302.29f, 63.81f, 301.63f, 57.39f, 300.4f);
-        p0.cubicTo(70.76f, 342.13f, 109.55f, 372.51f, 155.52f, 373.35f);
-        p0.cubicTo(119.57f, 401.53f, 74.27f, 418.32f, 25.06f, 418.32f);
-        p0.cubicTo(16.58f, 418.32f, 8.22f, 417.82f, 0.0f, 416.85f);
-        p0.cubicTo(46.49f, 446.66f, 101.7f, 464.05f, 161.02f, 464.05f);
-        p0.cubicTo(354.23f, 464.05f, 459.89f, 303.98f, 459.89f, 165.17f);
-        p0.cubicTo(459.89f, 160.62f, 459.79f, 156.09f, 459.58f, 151.58f);
-        p0.cubicTo(480.11f, 136.78f, 497.92f, 118.28f, 512.0f, 97.21f);
+        path.reset();
+        path.moveTo(512.0f, 97.21f);
+        path.cubicTo(493.16f, 105.56f, 472.92f, 111.21f, 451.67f, 113.75f);
+        path.cubicTo(473.36f, 100.75f, 490.01f, 80.17f, 497.86f, 55.64f);
+        path.cubicTo(477.56f, 67.67f, 455.08f, 76.42f, 431.15f, 81.13f);
+        path.cubicTo(411.99f, 60.71f, 384.69f, 47.96f, 354.48f, 47.96f);
+        path.cubicTo(296.47f, 47.96f, 249.44f, 94.99f, 249.44f, 153.0f);
+        path.cubicTo(249.44f, 161.23f, 250.37f, 169.25f, 252.16f, 176.93f);
+        path.cubicTo(164.86f, 172.55f, 87.46f, 130.73f, 35.65f, 67.18f);
+        path.cubicTo(26.61f, 82.69f, 21.42f, 100.74f, 21.42f, 119.99f);
+        path.cubicTo(21.42f, 156.43f, 39.97f, 188.59f, 68.15f, 207.42f);
+        path.cubicTo(50.94f, 206.88f, 34.74f, 202.15f, 20.58f, 194.28f);
+        path.cubicTo(20.57f, 194.72f, 20.57f, 195.16f, 20.57f, 195.6f);
+        path.cubicTo(20.57f, 246.5f, 56.78f, 288.95f, 104.83f, 298.61f);
+        path.cubicTo(96.02f, 301.0f, 86.73f, 302.29f, 77.15f, 302.29f);
+        path.cubicTo(70.39f, 302.29f, 63.81f, 301.63f, 57.39f, 300.4f);
+        path.cubicTo(70.76f, 342.13f, 109.55f, 372.51f, 155.52f, 373.35f);
+        path.cubicTo(119.57f, 401.53f, 74.27f, 418.32f, 25.06f, 418.32f);
+        path.cubicTo(16.58f, 418.32f, 8.22f, 417.82f, 0.0f, 416.85f);
+        path.cubicTo(46.49f, 446.66f, 101.7f, 464.05f, 161.02f, 464.05f);
+        path.cubicTo(354.23f, 464.05f, 459.89f, 303.98f, 459.89f, 165.17f);
+        path.cubicTo(459.89f, 160.62f, 459.79f, 156.09f, 459.58f, 151.58f);
+        path.cubicTo(480.11f, 136.78f, 497.92f, 118.28f, 512.0f, 97.21f);
         // The path is in 512-unit coordinates until this transform maps it to the target size.
-        p0.transform(matrix);
+        path.transform(matrix);
         if (blending) {
             fillPaint.setXfermode(xfermode);
             strokePaint.setXfermode(xfermode);
@@ -116,10 +116,10 @@ public class CloudOutlineShape  extends BaseShape {
             strokePaint.setColor(outlineColor);
             strokePaint.setStrokeWidth(strokeWidth);
         } else {
-            c.drawPath(p0, fillPaint);
+            c.drawPath(path, fillPaint);
         }
 
-        c.drawPath(p0, strokePaint);
+        c.drawPath(path, strokePaint);
         c.restore();
         setupPaints(3,2,0,1);
         c.restore();
