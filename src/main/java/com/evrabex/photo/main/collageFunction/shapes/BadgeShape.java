@@ -21,7 +21,7 @@ public class BadgeShape extends BaseShape {
     private static final Path path = new Path();
 
     // Resets both paints and applies the given style options (0: fill color, 1: join, 2: miter, 3: cap, 4: stroke color).
-    private static void setupPaints(Integer... numArr) {
+    private static void setupPaints(Integer... options) {
         fillPaint.reset();
         outLinePaint.reset();
         // When set, the shared filter is applied to both paints on every reset, so it affects all
@@ -34,8 +34,8 @@ public class BadgeShape extends BaseShape {
         outLinePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         outLinePaint.setStyle(Paint.Style.STROKE);
-        for (int intValue : numArr) {
-            switch (intValue) {
+        for (int option : options) {
+            switch (option) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;
@@ -59,14 +59,14 @@ public class BadgeShape extends BaseShape {
     public void draw(Canvas canvas, float width, float height, float translateX, float translateY, boolean useXfermode) {
         // The design is authored on a 512 grid. Taking the smaller ratio keeps the whole shape
         // inside both dimensions without distortion.
-        float width2 = width / 512.0f;
-        float height2 = height / 512.0f;
-        if (!(width2 < height2)) {
-            width2 = height2;
+        float widthScale = width / 512.0f;
+        float heightScale = height / 512.0f;
+        if (!(widthScale < heightScale)) {
+            widthScale = heightScale;
         }
         // Stored statically because setupPaints reads it for option 2 (miter = scale * 4). It must
         // be set before any setupPaints call in this draw.
-        scale = width2;
+        scale = widthScale;
         setupPaints();
         // Every save in this method is matched by a restore, ending at the last line. Adding a
         // save or restore without its partner would leave the caller's canvas translated or

@@ -18,7 +18,7 @@ public class DropIcon extends BaseShape {
     private static final Paint strokePaint = new Paint();
 
     // Resets both paints, then applies the given style codes in order
-    private static void setupPaints(Integer... colors) {
+    private static void setupPaints(Integer... codes) {
         fillPaint.reset();
         strokePaint.reset();
 
@@ -35,8 +35,8 @@ public class DropIcon extends BaseShape {
 
         // The codes are numbered differently from the other shapes: 3 clears the stroke color and
         // 0 sets the join.
-        for (int color : colors) {
-            switch (color) {
+        for (int code : codes) {
+            switch (code) {
                 case 0:
                     strokePaint.setStrokeJoin(Paint.Join.MITER);
                     break;

@@ -24,7 +24,7 @@ public class FramedCircleShape extends BaseShape {
      * 0 black fill, 1 miter join, 2 miter limit of 4*scale, 3 butt cap, 4 transparent stroke.
      * Unknown values are ignored. This must run after scale has been set.
      */
-    private static void configurePaints(Integer... ints) {
+    private static void configurePaints(Integer... options) {
         fillPaint.reset();
         strokePaint.reset();
         if(colorFilter6 != null){
@@ -35,8 +35,8 @@ public class FramedCircleShape extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (int i : ints) {
-            switch (i) {
+        for (int option : options) {
+            switch (option) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

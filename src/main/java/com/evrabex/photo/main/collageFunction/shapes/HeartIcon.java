@@ -37,8 +37,8 @@ public class HeartIcon extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (int loopNum : aStyles) {
-            switch (loopNum) {
+        for (int style : aStyles) {
+            switch (style) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#888888"));
                     break;

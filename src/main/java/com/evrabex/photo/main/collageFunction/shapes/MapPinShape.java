@@ -25,7 +25,7 @@ public class MapPinShape extends BaseShape {
      * each listed setting in order. Unknown codes are ignored, and no arguments leaves only the
      * base setup.
      */
-    private static void configurePaints(Integer... colorType) {
+    private static void configurePaints(Integer... codes) {
         fillPaint.reset();
         strokePaint.reset();
 
@@ -39,9 +39,9 @@ public class MapPinShape extends BaseShape {
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
 
-        for (int type : colorType) {
+        for (int code : codes) {
             // apply each requested paint setting
-            switch (type) {
+            switch (code) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

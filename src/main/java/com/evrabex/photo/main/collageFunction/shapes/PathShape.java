@@ -25,7 +25,7 @@ public class PathShape extends BaseShape {
 
     // Resets both paints, then applies each setting code in order:
     // 0 black fill, 1 miter join, 2 scaled miter limit, 3 butt cap, 4 transparent stroke.
-    private static void configurePaints(Integer... strokeSettings) {
+    private static void configurePaints(Integer... settings) {
         fillPaint.reset();
         strokePaint.reset();
         if (colorFilter4 != null) {
@@ -36,10 +36,10 @@ public class PathShape extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        int length = strokeSettings.length;
+        int length = settings.length;
         int i = 0;
         while (i < length) {
-            switch (strokeSettings[i]) {
+            switch (settings[i]) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

@@ -22,7 +22,7 @@ public class PinIcon extends BaseShape {
 
 
     // Resets both paints, then applies the given style codes in order
-    private static void setupPaints(Integer... colors) {
+    private static void setupPaints(Integer... codes) {
         fillPaint.reset();
         strokePaint.reset();
 
@@ -39,8 +39,8 @@ public class PinIcon extends BaseShape {
 
         // Codes are applied in order, and codes outside 0 to 4 are ignored. Code 2 depends on the
         // scale from the latest draw.
-        for (int color : colors) {
-            switch (color) {
+        for (int code : codes) {
+            switch (code) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

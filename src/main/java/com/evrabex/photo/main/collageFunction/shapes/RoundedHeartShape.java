@@ -24,7 +24,7 @@ public class RoundedHeartShape extends BaseShape {
      * Resets both paints, reapplies the shared filter and base styles, then applies each listed
      * setting in order. Unknown codes are ignored.
      */
-    private static void configurePaints(Integer... colorType) {
+    private static void configurePaints(Integer... codes) {
         fillPaint.reset();
         strokePaint.reset();
 
@@ -38,9 +38,9 @@ public class RoundedHeartShape extends BaseShape {
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
 
-        for (int type : colorType) {
+        for (int code : codes) {
             // apply each requested paint setting
-            switch (type) {
+            switch (code) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

@@ -27,7 +27,7 @@ public class SealIcon extends BaseShape {
 
 
     // Resets both paints, then applies the given style codes in order
-    private static void setupPaints(Integer... colors) {
+    private static void setupPaints(Integer... codes) {
         fillPaint.reset();
         strokePaint.reset();
 
@@ -44,8 +44,8 @@ public class SealIcon extends BaseShape {
 
         // Codes are applied in the order given, and codes outside 0 to 4 are ignored. A null
         // element throws when unboxed.
-        for (int color : colors) {
-            switch (color) {
+        for (int code : codes) {
+            switch (code) {
                 case 0:
                     fillPaint.setColor(Color.parseColor("#000000"));
                     break;

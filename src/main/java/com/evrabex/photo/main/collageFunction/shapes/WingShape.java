@@ -24,7 +24,7 @@ public class WingShape extends BaseShape {
      * 1 miter limit of 4*scale, 2 butt cap, 3 transparent stroke. Other values are ignored. This
      * reads the static scale, so it must run after draw has set it.
      */
-    private static void configurePaints(Integer... ints) {
+    private static void configurePaints(Integer... options) {
         fillPaint.reset();
         strokePaint.reset();
         // The color filter is reapplied here because reset() also clears it.
@@ -36,8 +36,8 @@ public class WingShape extends BaseShape {
         strokePaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
-        for (int i : ints) {
-            switch (i) {
+        for (int option : options) {
+            switch (option) {
                 case 0:
                     strokePaint.setStrokeJoin(Paint.Join.MITER);
                     break;
