@@ -1,6 +1,7 @@
 package com.evrabex.photo.main.collageFunction.shapes;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -56,7 +57,7 @@ public abstract class BaseShape {
      * around a draw call, so drawing shapes from more than one thread at the same time can mix
      * outline and fill output.
      */
-    public static int outlineColor = 0xFFFFFFFF;
+    public static int outlineColor = Color.WHITE;
     public static boolean outlineEnabled = false;
     public static float strokeWidth = 9;
 

@@ -1,6 +1,7 @@
 package com.evrabex.photo.main.collageFunction.shapes;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -45,7 +46,7 @@ public class PolygonShape extends BaseShape {
             paint.setColor(outlineColor);
             paint.setStrokeWidth(strokeWidth);
         } else {
-            paint.setColor(0xFF000000);
+            paint.setColor(Color.BLACK);
         }
         canvas.drawPath(path, paint);
     }
