@@ -88,12 +88,12 @@ public class IconShape extends BaseShape {
         // in.
         applyPaintStyle();
 
-        final float ww = w / 512;
-        final float hh = h / 512;
+        final float scaleX = w / 512;
+        final float scaleY = h / 512;
 
         // Uses the smaller ratio so the icon keeps its aspect ratio and fits both sides. For
-        // example, w=1024 and h=512 give ww=2 and hh=1, so scale=1.
-        IconShape.scale = ww < hh ? ww : hh;
+        // example, w=1024 and h=512 give scaleX=2 and scaleY=1, so scale=1.
+        IconShape.scale = scaleX < scaleY ? scaleX : scaleY;
 
         base.save();
 

@@ -62,11 +62,11 @@ public class LeafShape extends BaseShape {
 
     @Override
     public void draw(final Canvas canvas, float width, float height, float xOffset, float yOffset, boolean useXfermode) {
-        float deltaW = width / 512;
-        float deltaH = height / 512;
+        float widthScale = width / 512;
+        float heightScale = height / 512;
         // The smaller ratio keeps the aspect; for a 1024 by 512 area the scale is 1, so the shape
         // is 512 wide and sits 256 in from the left.
-        scale = deltaW < deltaH ? deltaW : deltaH;
+        scale = widthScale < heightScale ? widthScale : heightScale;
         applyPaintModes();
         canvas.save();
         // Centres the scaled 512 box: half of the leftover width and height goes before it.

@@ -57,11 +57,11 @@ public class RoundedRectShape extends BaseShape {
 
     @Override
     public void draw(final Canvas canvas, float width, float height, float xOffset, float yOffset, boolean useXfermode) {
-        float deltaW = width / 375;
-        float deltaH = height / 511;
+        float widthScale = width / 375;
+        float heightScale = height / 511;
         // The box is not square, so width and height get separate ratios; for a 375 by 1022 area
         // the scale is 1 and the shape is offset 255.5 vertically.
-        scale = deltaW < deltaH ? deltaW : deltaH;
+        scale = widthScale < heightScale ? widthScale : heightScale;
         applyPaintModes();
         canvas.save();
         canvas.translate(xOffset + (width - 375 * scale) / 2, yOffset + (height - 511 * scale) / 2);
