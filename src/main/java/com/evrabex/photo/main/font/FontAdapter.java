@@ -29,7 +29,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder>{
     }
 
     @Override
-    public FontHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public FontHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_font, viewGroup, false);
         // Each cell is half the screen wide, so the two-column grid of the font list fills the
         // row.

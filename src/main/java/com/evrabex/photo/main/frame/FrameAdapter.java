@@ -37,7 +37,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     }
 
     @Override
-    public FrameHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public FrameHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame, viewGroup, false);
         // Replaces the inflated params so each cell is a square of DisplayUtils.getThumbSize().
         view.setLayoutParams(layoutParams);

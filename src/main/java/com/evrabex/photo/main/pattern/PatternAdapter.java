@@ -57,7 +57,7 @@ public class PatternAdapter extends BasePatternAdapter implements
                 1, 500.0F);
     }
 
-    public ItemHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public ItemHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 layoutResId, null);
         ItemHolder holder = new ItemHolder(view, centerCrop);

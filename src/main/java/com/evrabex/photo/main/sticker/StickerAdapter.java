@@ -38,7 +38,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
     }
 
     @Override
-    public StickerHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public StickerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker, viewGroup, false);
         view.setLayoutParams(layoutParams);
         StickerHolder holder = new StickerHolder(view);

@@ -39,7 +39,7 @@ public class StickerItemAdapter extends RecyclerView.Adapter<StickerItemAdapter.
     }
 
     @Override
-    public StickerItemHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public StickerItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker, viewGroup, false);
         view.setLayoutParams(layoutParams);
         StickerItemHolder holder = new StickerItemHolder(view);
