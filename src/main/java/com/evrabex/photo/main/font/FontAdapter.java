@@ -34,8 +34,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder>{
         // Each cell is half the screen wide, so the two-column grid of the font list fills the
         // row.
         view.getLayoutParams().width = DisplayUtils.screenWidth / 2;
-        FontHolder holder = new FontHolder(view);
-        return holder;
+        return new FontHolder(view);
     }
 
     private Typeface createTypeface(String fileName){

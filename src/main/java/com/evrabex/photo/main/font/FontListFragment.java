@@ -24,8 +24,7 @@ public class FontListFragment extends BaseFragment implements IndexListener {
     private AssetManager assets;
 
     public static FontListFragment newInstance() {
-        FontListFragment fragment = new FontListFragment();
-        return fragment;
+        return new FontListFragment();
     }
 
     @Override

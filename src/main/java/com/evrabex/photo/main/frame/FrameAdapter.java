@@ -41,8 +41,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame, viewGroup, false);
         // Replaces the inflated params so each cell is a square of DisplayUtils.getThumbSize().
         view.setLayoutParams(layoutParams);
-        FrameHolder holder = new FrameHolder(view);
-        return holder;
+        return new FrameHolder(view);
     }
 
     @Override

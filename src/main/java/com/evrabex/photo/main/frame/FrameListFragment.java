@@ -21,8 +21,7 @@ public class FrameListFragment extends BaseFragment implements IndexListener {
     private FrameAdapter adapter;
 
     public static FrameListFragment newInstance() {
-        FrameListFragment fragment = new FrameListFragment();
-        return fragment;
+        return new FrameListFragment();
     }
 
     @Override

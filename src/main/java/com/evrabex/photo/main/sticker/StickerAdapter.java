@@ -41,8 +41,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
     public StickerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker, viewGroup, false);
         view.setLayoutParams(layoutParams);
-        StickerHolder holder = new StickerHolder(view);
-        return holder;
+        return new StickerHolder(view);
     }
 
     /**

@@ -29,8 +29,7 @@ public class StickerFragment extends BaseFragment implements IndexListener {
     private FragmentTabAdapter pagerAdapter;
 
     public static StickerFragment newInstance() {
-        StickerFragment fragment = new StickerFragment();
-        return fragment;
+        return new StickerFragment();
     }
 
     @Override

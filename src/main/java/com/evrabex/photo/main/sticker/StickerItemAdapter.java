@@ -42,8 +42,7 @@ public class StickerItemAdapter extends RecyclerView.Adapter<StickerItemAdapter.
     public StickerItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker, viewGroup, false);
         view.setLayoutParams(layoutParams);
-        StickerItemHolder holder = new StickerItemHolder(view);
-        return holder;
+        return new StickerItemHolder(view);
     }
 
     @Override
