@@ -96,7 +96,6 @@ public class CollageIconAdapter extends BasePatternAdapter implements View.OnCli
             vh.itemView.setBackgroundColor(defaultColor);
         }
 
-        View previousSelected = selectedView;
         // with cropped images the listener gets the resource, otherwise the index
         if(cropImages) {
             listener.onIconSelect(items[selectedIndex]);

@@ -139,8 +139,6 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
             vh.itemView.setBackgroundResource(unselectedBackground);
         }
 
-        View previousSelected = selectedView;
-
         selectedPosition = selectedIndex;
         // selectListener is called without a null check, so it must be set before the first click.
         selectListener.onSelect(selectedPosition);

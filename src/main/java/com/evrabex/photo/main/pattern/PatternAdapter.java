@@ -126,12 +126,9 @@ public class PatternAdapter extends BasePatternAdapter implements
             loader.resize(400, 0).onlyScaleDown().into(holder.image);
         }
 
-        int width = position % 2;
-        int resid = R.color.place_holder_even;
-
         // Placeholder colour shown behind the image until it is loaded. Every row gets the even
         // colour.
-        holder.image.setBackgroundResource(resid);
+        holder.image.setBackgroundResource(R.color.place_holder_even);
 
     }
 
