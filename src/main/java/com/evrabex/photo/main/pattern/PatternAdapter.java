@@ -33,7 +33,7 @@ public class PatternAdapter extends BasePatternAdapter implements
     int selectedPosition;
     int thumbSize;
     private Context context;
-    boolean centerCrop = false;
+    boolean reportItems = false;
     boolean notifyOnSelect = true;
     private int layoutResId;
     OnItemClickListener listener;
@@ -41,13 +41,13 @@ public class PatternAdapter extends BasePatternAdapter implements
 
     public PatternAdapter(Context context,
                           ArrayList<PatternItem> items, OnItemClickListener listener,
-                          int normalColor, int selectedColor, boolean centerCrop,
+                          int normalColor, int selectedColor, boolean reportItems,
                           boolean notifyOnSelect, int layoutResId) {
         this.items = items;
         this.listener = listener;
         this.normalColor = normalColor;
         this.selectedColor = selectedColor;
-        this.centerCrop = centerCrop;
+        this.reportItems = reportItems;
         this.notifyOnSelect = notifyOnSelect;
         this.context = context;
         this.layoutResId = layoutResId;
@@ -60,7 +60,7 @@ public class PatternAdapter extends BasePatternAdapter implements
     public ItemHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 layoutResId, null);
-        ItemHolder holder = new ItemHolder(view, centerCrop);
+        ItemHolder holder = new ItemHolder(view, reportItems);
         // One listener is shared by all rows; onClick finds the row's position through
         // recyclerView.
         view.setOnClickListener(this);
@@ -164,9 +164,9 @@ public class PatternAdapter extends BasePatternAdapter implements
     }
 
     public void onItemClicked(int position) {
-        // centerCrop also picks the callback: true sends the item and its position to
+        // reportItems picks the callback: true sends the item and its position to
         // onItemSelected, false sends only the position to onPositionSelected.
-        if (centerCrop) {
+        if (reportItems) {
             listener.onItemSelected(items.get(position), position);
         } else {
             listener.onPositionSelected(position);
@@ -187,21 +187,21 @@ public class PatternAdapter extends BasePatternAdapter implements
         private TextView title;
         public ImageView image;
 
-        public ItemHolder(View itemView, boolean centerCrop) {
+        public ItemHolder(View itemView, boolean keepLayoutScaleType) {
             super(itemView);
             image = (ImageView) itemView
                     .findViewById(R.id.image_view_collage_icon);
             title = (TextView) itemView.findViewById(R.id.txt_item_pattern_title);
-            // CENTER_CROP is applied only when centerCrop is false. Otherwise the layout's own
-            // scale type stays.
-            if (!centerCrop) {
+            // CENTER_CROP is applied only when keepLayoutScaleType is false. Otherwise the
+            // layout's own scale type stays.
+            if (!keepLayoutScaleType) {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         }
     }
 
     /**
-     * onItemSelected is called when the adapter was built with centerCrop true, onPositionSelected
+     * onItemSelected is called when the adapter was built with reportItems true, onPositionSelected
      * when it was false.
      */
     public interface OnItemClickListener {
