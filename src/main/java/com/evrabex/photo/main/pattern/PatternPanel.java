@@ -298,8 +298,8 @@ public class PatternPanel {
         }
     }
 
-    public void handleResult(int requestCode, Intent result) {
-        if (requestCode == Activity.RESULT_OK) {
+    public void handleResult(int resultCode, Intent result) {
+        if (resultCode == Activity.RESULT_OK) {
             // The picker is created on first use, so a result can be handled without initPicker
             // having been called.
             if (picker == null) {
