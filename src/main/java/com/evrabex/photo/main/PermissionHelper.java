@@ -24,10 +24,9 @@ final class PermissionHelper {
 	};
 
 	/**
-	 * Despite the name, this guards the gallery picker (request 3), and it asks only for write
-	 * access.
+	 * Guards the gallery picker (request 3), and it asks only for write access.
 	 */
-	private static final String[] CAMERA_PERMISSIONS = {
+	private static final String[] PICKER_PERMISSIONS = {
 			Manifest.permission.WRITE_EXTERNAL_STORAGE
 	};
 
@@ -56,16 +55,16 @@ final class PermissionHelper {
 	}
 
 	static void openPickerWithPermission(MainActivity activity, int requestCode) {
-		if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(activity, PICKER_PERMISSIONS)) {
 			activity.openGallery(requestCode);
 		} else {
 			// Stored before the rationale or the request so that case 3 can run it when permission
 			// is granted.
 			pendingPickerCallback = new GalleryPickCallback(activity, requestCode);
-			if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
+			if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PICKER_PERMISSIONS)) {
 				activity.showGalleryRationale(pendingPickerCallback);
 			} else {
-				ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 3);
+				ActivityCompat.requestPermissions(activity, PICKER_PERMISSIONS, 3);
 			}
 		}
 	}
@@ -243,7 +242,7 @@ final class PermissionHelper {
 				return;
 			}
 			// Code 3 must match the case that calls grant on pendingPickerCallback.
-			ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 3);
+			ActivityCompat.requestPermissions(activity, PICKER_PERMISSIONS, 3);
 		}
 
 		@Override
