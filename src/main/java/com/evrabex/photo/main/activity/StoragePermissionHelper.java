@@ -1,5 +1,6 @@
 package com.evrabex.photo.main.activity;
 
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.GrantableRequest;
@@ -12,7 +13,7 @@ import java.lang.ref.WeakReference;
  * first if needed.
  */
 final class StoragePermissionHelper {
-    private static final String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Only one request can be pending at a time; a second request before the result arrives
      * replaces this.
