@@ -160,10 +160,10 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 	}
 
 	/**
-	 * pID becomes the request code, so onActivityResult only handles the photo when it equals
-	 * REQUEST_CAMERA.
+	 * requestCode is passed on to the camera, so onActivityResult only handles the photo when it
+	 * equals REQUEST_CAMERA.
 	 */
-	public void openCamera(int pID) {
+	public void openCamera(int requestCode) {
 		try {
 			MessageHelper.showToast(this, "Home-Camera");
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -182,7 +182,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 
 			Uri fileUri = ImageFileUtils.getUriForFile(this, imageFile, false);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-			startActivityForResult(intent, pID);
+			startActivityForResult(intent, requestCode);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(getApplicationContext(),
 						   getString(R.string.no_camera), Toast.LENGTH_LONG).show();
