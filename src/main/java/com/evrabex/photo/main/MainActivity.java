@@ -240,7 +240,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 
 		// An "editMore" extra opens the photo picker straight away without a button tap.
 		if(getIntent() != null && getIntent().getBooleanExtra("editMore", false)){
-			inflateContent();
+			pickPhotoToEdit();
 		}
 	}
 	
@@ -249,7 +249,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 		
 	}
 	
-	public void inflateContent() {
+	public void pickPhotoToEdit() {
 		pendingPhotoPick = false;
 		resetSelection();
 		selectedFrameType = -2;
@@ -387,7 +387,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 		AdManager.showInterstitial(new ActionListener() {
 			@Override
 			public void onAction() {
-				// Same steps as inflateContent except the flag is true, so the picked image goes
+				// Same steps as pickPhotoToEdit except the flag is true, so the picked image goes
 				// on to ListPhotoActivity instead of the frame editor.
 				pendingPhotoPick = true;
 				resetSelection();
@@ -402,7 +402,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 		AdManager.showInterstitial(new ActionListener() {
 			@Override
 			public void onAction() {
-				inflateContent();
+				pickPhotoToEdit();
 			}
 		});
 	}
