@@ -104,7 +104,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
     ActivityNavigator.setFullScreen(this);
     AdManager.loadBanner((AdView) this.findViewById(R.id.adView));
 
-    inflateContent();
+    createReceivers();
     setTitleRes(R.string.edit);
 
     initViews();
@@ -249,10 +249,10 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
   }
 
   // Chooses the slide direction by comparing the target child with the one shown before
-  private void setFlipDirection(int id) {
+  private void setFlipDirection(int targetChild) {
     // Moving to a lower index slides right-to-left. Equal or higher slides left-to-right, so a
     // toggle back to blankIndex (4) always uses the left-to-right pair.
-    if (id < lastDisplayedChild) {
+    if (targetChild < lastDisplayedChild) {
       setForwardAnimation();
     } else {
       setBackwardAnimation();
@@ -262,7 +262,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
   /**
    * Only builds the receivers and filters. Registration happens in onResume.
    */
-  private void inflateContent() {
+  private void createReceivers() {
     buttonReceiver = new ButtonActionReceiver();
     buttonFilter = new IntentFilter("ACTION_CLICK_BUTTON_CLOSE");
     buttonFilter.addAction("ACTION_CLICK_BUTTON_OK");
