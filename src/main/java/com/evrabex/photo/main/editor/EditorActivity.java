@@ -74,7 +74,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
   private ImageView addStickerButton;
   private ImageView transparentButton;
 
-  public ArrayList<String> keyList;
+  public ArrayList<String> photoPaths;
   private IntentFilter buttonFilter;
   private IntentFilter controlFilter;
   private ButtonActionReceiver buttonReceiver;
@@ -99,7 +99,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
   protected void bindViews() {
     // Requires the launching intent to carry extras. Without them getExtras() returns null and
     // this throws.
-    keyList = getIntent().getExtras().getStringArrayList("KEY_LIST");
+    photoPaths = getIntent().getExtras().getStringArrayList("KEY_LIST");
 
     ActivityNavigator.setFullScreen(this);
     AdManager.loadBanner((AdView) this.findViewById(R.id.adView));
