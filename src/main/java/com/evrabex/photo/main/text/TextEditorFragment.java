@@ -214,11 +214,11 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     }
 
     // Picks the slide direction by comparing the target tab with the one currently shown.
-    private void chooseSlideDirection(int currentTabIndex) {
+    private void chooseSlideDirection(int targetTab) {
         // The target index is lower than the shown child, so slide one way, otherwise the other;
         // e.g. moving from font (2) to color (1) uses the right-slide pair. Must run before
         // setDisplayedChild so the flip uses the chosen animations.
-        if (currentTabIndex < currentTab)
+        if (targetTab < currentTab)
             setSlideRightAnimations();
         else
             setSlideLeftAnimations();
