@@ -116,9 +116,9 @@ public class SaveAndShareActivity extends BaseContentActivity
 
 		File f = new File(imagePath);
 		if (f.exists()) {
-			RequestCreator inPlace = Picasso.with(this).load(f);
-			inPlace.placeholder(R.color.place_holder_even).tag(this).error(R.color.place_holder_even);
-			inPlace.into(imageView);
+			RequestCreator request = Picasso.with(this).load(f);
+			request.placeholder(R.color.place_holder_even).tag(this).error(R.color.place_holder_even);
+			request.into(imageView);
 		}
 
 		adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.e, (FrameLayout) findViewById(R.id.fml_save_sponsored));
@@ -403,13 +403,13 @@ public class SaveAndShareActivity extends BaseContentActivity
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				// The full-size image is decoded at 4 bytes per pixel with no downscaling.
 				opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-				Bitmap blankBitmap = BitmapFactory.decodeFile(imagePath, opt);
-				if (blankBitmap == null) {
+				Bitmap wallpaper = BitmapFactory.decodeFile(imagePath, opt);
+				if (wallpaper == null) {
 					return false;
 				}
-				WallpaperManager mWallManager = WallpaperManager.getInstance(activity);
+				WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
 				try {
-					mWallManager.setBitmap(blankBitmap);
+					wallpaperManager.setBitmap(wallpaper);
 					return true;
 				} catch (IOException e) {
 				}
@@ -436,9 +436,9 @@ public class SaveAndShareActivity extends BaseContentActivity
 		}
 
 		@Override
-		protected void onPostExecute(Boolean aBoolean)
+		protected void onPostExecute(Boolean result)
 		{
-			showResult(aBoolean);
+			showResult(result);
 		}
 
 		@Override
