@@ -48,9 +48,9 @@ public class FileImageAdapter extends RecyclerView.Adapter{
         File file = new File(this.currentPath);
         // A missing file loads nothing; its cell shows the error colour, not a recycled image.
         if (file.exists()) {
-            RequestCreator resize = Picasso.with(this.context).load(file);
-            resize.placeholder(R.color.place_holder_even).tag(this).error(R.color.place_holder_even);
-            resize.into(holder.imageView);
+            RequestCreator request = Picasso.with(this.context).load(file);
+            request.placeholder(R.color.place_holder_even).tag(this).error(R.color.place_holder_even);
+            request.into(holder.imageView);
         } else {
             Picasso.with(this.context).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.color.place_holder_even);
