@@ -44,13 +44,13 @@ public class StickerFrameFragment extends Fragment implements IndexListener {
 
     if (stickerNames != null && stickerNames.length > 0) {
       // stickerPaths is indexed like stickerNames. A folder that fails to list leaves a null slot,
-      // and an empty folder throws on lits[0].
+      // and an empty folder throws on stickerFiles[0].
       stickerPaths = new String[stickerNames.length];
       for (int i = 0; i < stickerNames.length; i++) {
         try {
-          String[] lits = getActivity().getAssets().list("stickers/" + stickerNames[i]);
+          String[] stickerFiles = getActivity().getAssets().list("stickers/" + stickerNames[i]);
           // The first file of each sticker folder serves as its thumbnail
-          stickerPaths[i] = "stickers/" + stickerNames[i] + "/" + lits[0];
+          stickerPaths[i] = "stickers/" + stickerNames[i] + "/" + stickerFiles[0];
         } catch (IOException e) {
           e.printStackTrace();
         }

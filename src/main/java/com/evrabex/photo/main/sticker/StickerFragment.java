@@ -85,10 +85,10 @@ public class StickerFragment extends BaseFragment implements IndexListener {
             thumbnails = new String[folders.length];
             for (int i = 0; i < folders.length; i++) {
                 try {
-                    String[] sticker = getActivity().getAssets().list("stickers/" + folders[i]);
+                    String[] stickerFiles = getActivity().getAssets().list("stickers/" + folders[i]);
                     // Uses the first listed file as the folder's thumbnail; an empty folder throws
                     // ArrayIndexOutOfBounds, which this catch does not handle.
-                    thumbnails[i] = "stickers/" + folders[i] + "/" + sticker[0];
+                    thumbnails[i] = "stickers/" + folders[i] + "/" + stickerFiles[0];
                 } catch (IOException e) {
                     // On failure thumbnails[i] stays null for that folder.
                     e.printStackTrace();

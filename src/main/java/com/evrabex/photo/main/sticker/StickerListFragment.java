@@ -66,8 +66,8 @@ public class StickerListFragment extends BaseFragment {
         List<SortableItem> items = new ArrayList<>();
         try {
             // Listing is done at view creation; on failure the page just shows no stickers.
-            String[] sticker = getActivity().getAssets().list("stickers/" + folder);
-            for (String filename : sticker) {
+            String[] stickerFiles = getActivity().getAssets().list("stickers/" + folder);
+            for (String filename : stickerFiles) {
                 // Stores the full asset path as the title; StickerItemAdapter loads it as-is.
                 SortableItem item = new SortableItem(-1, "stickers/" + folder + "/" + filename);
                 items.add(item);
