@@ -69,8 +69,8 @@ public class GalleryActivity extends BaseContentActivity implements IndexListene
         // When the directory is missing or unreadable listFiles returns null, and when it is empty
         // the length is 0; either way the method returns before any adapter is set, so the list
         // stays blank.
-        File fileList = new File(CollageDefaults.label);
-        File[] files = fileList.listFiles();
+        File directory = new File(CollageDefaults.label);
+        File[] files = directory.listFiles();
         if (files == null || files.length <= 0) {
             return;
         }
