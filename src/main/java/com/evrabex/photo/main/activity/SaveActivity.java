@@ -59,8 +59,8 @@ public class SaveActivity extends AppCompatActivity {
                 // tag yields ORIENTATION_UNDEFINED.
                 orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED);
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
             items = new ArrayList<>();
