@@ -40,7 +40,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
 	private boolean evenPlaceholder;
 
-	private boolean diskCacheEnabled = true;
+	private boolean fitAndCrop = true;
 
 	/**
 	 * Whether the frame view gets the placeholder as its background
@@ -150,7 +150,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 				holder.frameView.setBackgroundResource(placeholder);
 			}
 
-			if (diskCacheEnabled) {
+			if (fitAndCrop) {
 				requestCreator.fit().centerCrop();
 			}
 			requestCreator.into(holder.frameView);
