@@ -72,7 +72,7 @@ public class TransparentFragment extends BaseFragment implements SeekBar.OnSeekB
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The final value is pushed again once dragging ends, so receivers get the last position
         // even if they skipped earlier updates.
-        AppConfig.strokeWidth = (int) seekBar.getProgress();
+        AppConfig.strokeWidth = seekBar.getProgress();
         percentText.setText((int) AppConfig.strokeWidth + "%");
         context.sendBroadcast(new Intent("ACTION_CHANGE_TRANSPARENT"));
     }
