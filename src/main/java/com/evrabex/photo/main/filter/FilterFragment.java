@@ -232,10 +232,10 @@ public class FilterFragment extends Fragment {
         if (FilterAssets.blendTypes[position] == FilterAssets.typeMultiply) {
             blendMode = PorterDuff.Mode.MULTIPLY;
         } else if (FilterAssets.blendTypes[position] == FilterAssets.typeOverlay
-                && Build.VERSION.SDK_INT > 10) {
+                && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             blendMode = PorterDuff.Mode.OVERLAY;
         } else if (FilterAssets.blendTypes[position] == FilterAssets.typeOverlay
-                && Build.VERSION.SDK_INT <= 10) {
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             blendMode = PorterDuff.Mode.MULTIPLY;
         }
         renderPaint.setXfermode(new PorterDuffXfermode(blendMode));
@@ -904,7 +904,7 @@ public class FilterFragment extends Fragment {
             if (overlay != null && !overlay.isRecycled()) {
                 // On SDK 10 and below this gate depends on modeIndex returning 0, which it never
                 // does, so the overlay is drawn on every API level.
-                if (Build.VERSION.SDK_INT > 10
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1
                         || modeIndex(overlayAdapter.getSelectedPosition()) != 0) {
                     applyFilter(overlay, baseBitmap,
                             modeIndex(settings.overlayIndex), fitMode);
