@@ -738,8 +738,7 @@ public class FilterFragment extends Fragment {
                 // Opacity is applied only when the drag ends, so a render runs once per gesture
                 // and not once per tick. Progress is used directly as a Paint alpha, which is
                 // expected in 0 to 255.
-                int progress = seekBar.getProgress();
-                setOpacity(progress);
+                setOpacity(seekBar.getProgress());
 
             }
 
