@@ -73,7 +73,6 @@ public class ListPhotoActivity extends BaseContentActivity implements View.OnCli
         // Only mode 3 loads gallery images. Every other value shows the collage items, and later
         // choices in this class branch on the same test.
         photos = chooseMode == 3 ? BitmapUtils.getGalleryImages(this) : BitmapUtils.getCollageItems();
-        // maxCount is passed as the adapter's imageSize argument.
         adapter = new PhotoAdapter(photos, activity, maxCount, this);
         recyclerView = (RecyclerView) findViewById(R.id.rcv_data);
         // Three columns, matching the adapter's cell size of one third of the screen width.

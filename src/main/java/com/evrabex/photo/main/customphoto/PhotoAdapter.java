@@ -27,14 +27,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     private boolean busy = false;
     private Context context;
     private ArrayList<MediaItem> photos;
-    private int imageSize;
+    private int maxCount;
     private ArrayList<String> selectedPaths;
     private IndexListener listener;
     private LinearLayout.LayoutParams itemParams;
 
-    public PhotoAdapter(ArrayList<MediaItem> photos, Context context, int imageSize, IndexListener listener) {
+    public PhotoAdapter(ArrayList<MediaItem> photos, Context context, int maxCount, IndexListener listener) {
         this.photos = photos;
-        this.imageSize = imageSize;
+        this.maxCount = maxCount;
         this.context = context;
         this.listener = listener;
         // Each cell is a square one third of the screen width, for example 360x360 on a
