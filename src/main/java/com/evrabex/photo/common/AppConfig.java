@@ -11,42 +11,42 @@ import com.evrabex.photo.AppController;
  * Editor state shared by the collage canvas and its panels, which announce changes by broadcast.
  */
 public class AppConfig {
-    /** Editor open modes, held in fontIndex. */
-    public static final int modeOne = 1;
-    public static final int modeThree = 3;
-    public static int fontIndex;
+    /** Editor open modes, held in editorMode. */
+    public static final int modeDefault = 1;
+    public static final int modeFrame = 3;
+    public static int editorMode;
 
     /** Canvas size, and the frame's width and height on it. */
     public static int canvasWidth;
     public static int canvasHeight;
-    public static int offsetX;
-    public static int offsetY;
+    public static int frameWidth;
+    public static int frameHeight;
 
     /** The current frame, a file name under assets/frames. */
-    public static String defaultImageName;
+    public static String frameName;
 
     /** The text sticker being made: text, font, size, colours, shader and alignment. */
     public static String defaultText = "";
     public static Typeface typeface;
     public static float defaultFontSize;
     public static ColorStateList textColorStates;
-    public static int primaryColor;
+    public static int shadowColor;
     public static Shader textShader;
     public static int gravity = Gravity.CENTER;
     /** The picked text colour. */
-    public static int shadowRadius;
+    public static int textColor;
     public static int textColorRes;
     /** Shadow radius, dx and dy, and the shadow colour resource. */
-    public static float paddingLeft;
-    public static float paddingTop;
-    public static float paddingRight;
-    public static int secondaryColor;
-    public static int shadowImageRes;
+    public static float shadowRadius;
+    public static float shadowDx;
+    public static float shadowDy;
+    public static int shadowColorRes;
+    public static int shaderImageRes;
 
-    /** Transparency in percent. */
-    public static float strokeWidth = 100;
+    /** The frame's opacity in percent. */
+    public static float opacity = 100;
     /** True while the canvas is in swap mode. */
-    public static boolean hasShadow;
+    public static boolean swapMode;
 
     public static void setTypeface(Typeface face) {
         typeface = face;

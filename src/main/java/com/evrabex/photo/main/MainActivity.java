@@ -84,7 +84,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 				// Polls once a second until the captured file appears, then opens the editor and
 				// stops polling.
 				if (cameraImageFile.exists()) {
-					AppConfig.fontIndex = AppConfig.modeOne;
+					AppConfig.editorMode = AppConfig.modeDefault;
 					ActivityNavigator.startActivity(activity, EditorActivity.class, null);
 
 					handler.removeCallbacks(checkImageRunnable);
@@ -301,7 +301,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 
         } else if (requestCode == 10 ){
 			if (resultCode == RESULT_OK) {
-				AppConfig.fontIndex = AppConfig.modeOne;
+				AppConfig.editorMode = AppConfig.modeDefault;
 				ActivityNavigator.startActivity(activity, EditorActivity.class, null);
 
 			}

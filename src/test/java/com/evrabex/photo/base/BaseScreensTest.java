@@ -80,13 +80,13 @@ public class BaseScreensTest {
         Screen.mode = BaseToolbarActivity.NavigationMode.NONE;
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         DisplayUtils.initDisplay(screen);
-        AppConfig.strokeWidth = 0;
+        AppConfig.opacity = 0;
 
         screen.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, TransparentFragment.newInstance()).commitNow();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(100, (int) AppConfig.strokeWidth);
+        assertEquals(100, (int) AppConfig.opacity);
         assertEquals("100%", ((TextView) screen.findViewById(R.id.tv_pecent_transparent)).getText().toString());
         assertEquals(DisplayUtils.screenWidth / 4,
                 screen.findViewById(R.id.view_transparent).getLayoutParams().height);

@@ -111,7 +111,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
     initFragments();
 
     // When the config mode matches, the editor opens with the frame panel showing.
-    if (AppConfig.fontIndex == AppConfig.modeThree) {
+    if (AppConfig.editorMode == AppConfig.modeFrame) {
       switchEditMode(EditMode.FRAME);
     }
   }
@@ -363,9 +363,9 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
 
   @Override
   public void onPositionChanged(int x, int y) {
-    // Width and height come from AppConfig.offsetX and offsetY, not from the x and y arguments.
-    fragmentContainer.getLayoutParams().height = AppConfig.offsetY;
-    fragmentContainer.getLayoutParams().width = AppConfig.offsetX;
+    // Width and height come from AppConfig.frameWidth and frameHeight, not from the x and y arguments.
+    fragmentContainer.getLayoutParams().height = AppConfig.frameHeight;
+    fragmentContainer.getLayoutParams().width = AppConfig.frameWidth;
     fragmentContainer.requestLayout();
     mainFragment.applyFrameSize();
   }

@@ -87,7 +87,7 @@ public class EffectPhotoFragment extends BaseFragment {
     @Override
     protected void initData() {
         // A new collage starts outside swap mode, whatever mode the last one was left in.
-        AppConfig.hasShadow = false;
+        AppConfig.swapMode = false;
         ArrayList<String> paths = getActivity().getIntent().getStringArrayListExtra("KEY_LIST");
         int maxSize = getResources().getDisplayMetrics().widthPixels;
         for (String path : paths) {
@@ -127,15 +127,15 @@ public class EffectPhotoFragment extends BaseFragment {
     }
 
     /**
-     * Loads the frame named by AppConfig.defaultImageName and fits its shape into the canvas size
-     * (the whole canvas without a frame). The size goes to AppConfig.offsetX/offsetY and the
+     * Loads the frame named by AppConfig.frameName and fits its shape into the canvas size
+     * (the whole canvas without a frame). The size goes to AppConfig.frameWidth/frameHeight and the
      * listener is told, which resizes the container and calls applyFrameSize. It may run before
      * this fragment's view exists, and runs during the layout of the canvas's parent.
      */
     public void loadFrameBitmap() {
         frameBitmap = null;
-        if (AppConfig.defaultImageName != null) {
-            try (InputStream in = AppController.getInstance().getAssets().open("frames/" + AppConfig.defaultImageName)) {
+        if (AppConfig.frameName != null) {
+            try (InputStream in = AppController.getInstance().getAssets().open("frames/" + AppConfig.frameName)) {
                 frameBitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -148,8 +148,8 @@ public class EffectPhotoFragment extends BaseFragment {
             width = Math.round(frameBitmap.getWidth() * scale);
             height = Math.round(frameBitmap.getHeight() * scale);
         }
-        AppConfig.offsetX = width;
-        AppConfig.offsetY = height;
+        AppConfig.frameWidth = width;
+        AppConfig.frameHeight = height;
         final int x = (AppConfig.canvasWidth - width) / 2;
         final int y = (AppConfig.canvasHeight - height) / 2;
         // Posted, because a resize asked for while the canvas is being laid out would be lost.
@@ -162,7 +162,7 @@ public class EffectPhotoFragment extends BaseFragment {
     }
 
     /**
-     * Lays the photos out again at the frame size in AppConfig.offsetX/offsetY.
+     * Lays the photos out again at the frame size in AppConfig.frameWidth/frameHeight.
      */
     public void applyFrameSize() {
         layoutPhotos();
@@ -174,7 +174,7 @@ public class EffectPhotoFragment extends BaseFragment {
     public void addSticker(String assetPath) {
         ImageView sticker = new ImageView(context);
         sticker.setOnTouchListener(new MoveListener());
-        int size = Math.min(AppConfig.offsetX, AppConfig.offsetY) / 3;
+        int size = Math.min(AppConfig.frameWidth, AppConfig.frameHeight) / 3;
         stickerLayout.addView(sticker, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         Picasso.with(context).load("file:///android_asset/" + assetPath).into(sticker);
     }
@@ -200,7 +200,7 @@ public class EffectPhotoFragment extends BaseFragment {
     private void layoutPhotos() {
         List<RectF> oldBounds = new ArrayList<>(pieceBounds);
         pieceBounds.clear();
-        for (PieceLayout layout : new TemplateLayout(AppConfig.offsetX, AppConfig.offsetY).layouts) {
+        for (PieceLayout layout : new TemplateLayout(AppConfig.frameWidth, AppConfig.frameHeight).layouts) {
             if (layout.pieces.size() == photos.size()) {
                 // Every template piece is an upright rectangle, given by its corners in any order.
                 for (PointF[] piece : layout.pieces) {
@@ -264,7 +264,7 @@ public class EffectPhotoFragment extends BaseFragment {
                 index = i;
             }
         }
-        if (AppConfig.hasShadow) {
+        if (AppConfig.swapMode) {
             if (index >= 0 && selectedIndex >= 0 && index != selectedIndex) {
                 Collections.swap(photos, index, selectedIndex);
                 fitPhoto(index, true);
@@ -343,8 +343,8 @@ public class EffectPhotoFragment extends BaseFragment {
                     loadFrameBitmap();
                     break;
                 case "ACTION_CHANGE_TRANSPARENT":
-                    // strokeWidth holds the transparency panel's value, 0 to 100 percent: the frame's opacity.
-                    framePaint.setAlpha((int) (AppConfig.strokeWidth * 255 / 100));
+                    // The transparency panel's value, 0 to 100 percent.
+                    framePaint.setAlpha((int) (AppConfig.opacity * 255 / 100));
                     photoCanvas.invalidate();
                     break;
                 case "ACTION_ADD_TEXT":

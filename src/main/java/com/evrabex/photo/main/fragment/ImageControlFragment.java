@@ -187,7 +187,7 @@ public class ImageControlFragment extends BaseFragment implements View.OnClickLi
         } else if (v == swapButton) {
             // Sets a shared static flag that other components read to enter swap mode;
             // resetSwapMode clears it again.
-            AppConfig.hasShadow = true;
+            AppConfig.swapMode = true;
             updateSelection(swapIndex);
         } else if (v == rotateButton) {
             context.sendBroadcast(new Intent("ACTION_IMAGE_ROTATE"));
@@ -234,7 +234,7 @@ public class ImageControlFragment extends BaseFragment implements View.OnClickLi
      * hides the hint, and clears the swap mark.
      */
     private void resetSwapMode() {
-        AppConfig.hasShadow = false;
+        AppConfig.swapMode = false;
         menuLayout.setVisibility(View.VISIBLE);
         swapHintLayout.setVisibility(View.GONE);
         menuItems.get(swapIndex).setSelected(false);

@@ -33,8 +33,8 @@ public class FrameListFragment extends BaseFragment implements IndexListener {
     public void onIndexSelected(int pos) {
         // Reselecting the current frame does nothing, so no broadcast is sent for an unchanged
         // frame.
-        if (!frameNames[pos].equals(AppConfig.defaultImageName)) {
-            AppConfig.defaultImageName = frameNames[pos];
+        if (!frameNames[pos].equals(AppConfig.frameName)) {
+            AppConfig.frameName = frameNames[pos];
             getActivity().sendBroadcast(new Intent("ACTION_CHANGE_FRAME"));
         }
     }

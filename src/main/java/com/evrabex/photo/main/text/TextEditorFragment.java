@@ -319,14 +319,14 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Copies the editor's look into AppConfig for the creation flow; the shadow color is stored as
-     * primaryColor and the current paint shader is kept as well.
+     * shadowColor and the current paint shader is kept as well.
      */
     private void saveEditorState() {
         AppConfig.defaultText = editText.getText().toString();
         AppConfig.setTypeface(editText.getTypeface());
         AppConfig.defaultFontSize = editText.getTextSize();
         AppConfig.textColorStates = editText.getTextColors();
-        AppConfig.primaryColor = editText.getShadowColor();
+        AppConfig.shadowColor = editText.getShadowColor();
         AppConfig.textShader = editText.getPaint().getShader();
     }
 
@@ -363,19 +363,18 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                     editText.setTextColor(getResources().getColor(AppConfig.textColorRes));
                     break;
                 case "ACTION_CHANGE_COlOR_HEX":
-                    // The value set as the text color is read from AppConfig.shadowRadius, which
+                    // The value set as the text color is read from AppConfig.textColor, which
                     // the sender must fill with a color int.
-                    editText.setTextColor(AppConfig.shadowRadius);
+                    editText.setTextColor(AppConfig.textColor);
                     break;
                 case "ACTION_CHANGE_COlOR_SHADOW":
                     editText.setTextColor(getResources().getColor(AppConfig.textColorRes));
-                    // Shadow radius and offsets are taken from the padding fields, and the shadow
-                    // color from secondaryColor used as a color resource id.
-                    editText.setShadowLayer(AppConfig.paddingLeft, AppConfig.paddingTop, AppConfig.paddingRight, getResources().getColor(AppConfig.secondaryColor));
+                    // The shadow color is read from shadowColorRes as a color resource id.
+                    editText.setShadowLayer(AppConfig.shadowRadius, AppConfig.shadowDx, AppConfig.shadowDy, getResources().getColor(AppConfig.shadowColorRes));
                     editText.invalidate();
                     break;
                 case "ACTION_CHANGE_SHADER":
-                    editText.getPaint().setShader(BitmapUtils.createTileShader(AppConfig.shadowImageRes));
+                    editText.getPaint().setShader(BitmapUtils.createTileShader(AppConfig.shaderImageRes));
                     editText.invalidate();
                     break;
 

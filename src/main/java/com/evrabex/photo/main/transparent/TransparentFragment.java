@@ -13,7 +13,7 @@ import com.evrabex.photo.main.collageFunction.utils.ImageFileUtils;
 import face.swap.face.changer.R;
 
 /**
- * Transparency slider, 0 to 100 percent. The value is shared through AppConfig.strokeWidth and
+ * Transparency slider, 0 to 100 percent. The value is shared through AppConfig.opacity and
  * announced with ACTION_CHANGE_TRANSPARENT.
  */
 public class TransparentFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
@@ -58,9 +58,9 @@ public class TransparentFragment extends BaseFragment implements SeekBar.OnSeekB
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        AppConfig.strokeWidth = progress;
+        AppConfig.opacity = progress;
         context.sendBroadcast(new Intent("ACTION_CHANGE_TRANSPARENT"));
-        percentText.setText((int) AppConfig.strokeWidth + "%");
+        percentText.setText((int) AppConfig.opacity + "%");
     }
 
     @Override
@@ -72,8 +72,8 @@ public class TransparentFragment extends BaseFragment implements SeekBar.OnSeekB
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The final value is pushed again once dragging ends, so receivers get the last position
         // even if they skipped earlier updates.
-        AppConfig.strokeWidth = seekBar.getProgress();
-        percentText.setText((int) AppConfig.strokeWidth + "%");
+        AppConfig.opacity = seekBar.getProgress();
+        percentText.setText((int) AppConfig.opacity + "%");
         context.sendBroadcast(new Intent("ACTION_CHANGE_TRANSPARENT"));
     }
 

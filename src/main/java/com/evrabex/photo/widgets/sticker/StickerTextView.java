@@ -19,9 +19,7 @@ public class StickerTextView extends TextView {
         setTypeface(AppConfig.typeface);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConfig.defaultFontSize);
         setTextColor(AppConfig.textColorStates);
-        // primaryColor holds the editor's shadow colour; the padding fields hold its radius and
-        // offsets.
-        setShadowLayer(AppConfig.paddingLeft, AppConfig.paddingTop, AppConfig.paddingRight, AppConfig.primaryColor);
+        setShadowLayer(AppConfig.shadowRadius, AppConfig.shadowDx, AppConfig.shadowDy, AppConfig.shadowColor);
         getPaint().setShader(AppConfig.textShader);
         setGravity(AppConfig.gravity);
     }

@@ -61,7 +61,7 @@ public class CollageEditorTest {
 
     @Before
     public void firstLaunch() {
-        AppConfig.defaultImageName = null;
+        AppConfig.frameName = null;
     }
 
     @Test

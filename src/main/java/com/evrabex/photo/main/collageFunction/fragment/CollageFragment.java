@@ -104,7 +104,7 @@ public class CollageFragment extends BaseFragment implements IndexListener, View
             if (selectedPaths.isEmpty()) {
                 return;
             }
-            AppConfig.fontIndex = AppConfig.modeOne;
+            AppConfig.editorMode = AppConfig.modeDefault;
             Intent intent = new Intent(getActivity(), EditorActivity.class);
             intent.putStringArrayListExtra("KEY_LIST", new ArrayList<>(selectedPaths));
             startActivity(intent);

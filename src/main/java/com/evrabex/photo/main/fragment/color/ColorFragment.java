@@ -72,7 +72,7 @@ public class ColorFragment extends BaseFragment implements IndexListener {
     public void onIndexSelected(int index) {
         // The parsed ARGB color int is stored in shadowRadius, and the broadcast below tells
         // listeners to read it.
-        AppConfig.shadowRadius = Color.parseColor(colors.get(index).getPath());
+        AppConfig.textColor = Color.parseColor(colors.get(index).getPath());
         getActivity().sendBroadcast(new Intent("ACTION_CHANGE_COlOR_HEX"));
         Log.e("color", " choose " + Color.parseColor(colors.get(index).getPath()));
     }
