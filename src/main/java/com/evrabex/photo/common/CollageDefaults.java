@@ -10,6 +10,6 @@ import face.swap.face.changer.R;
  * The directory of saved images: the one the frame editor saves into.
  */
 public class CollageDefaults {
-    public static String label = Environment.getExternalStorageDirectory()
+    public static String saveDirectory = Environment.getExternalStorageDirectory()
             + AppController.getInstance().getString(R.string.directory);
 }

@@ -44,7 +44,7 @@ public class BitmapUtils {
         ArrayList<MediaItem> items = new ArrayList<>();
         if (FrameRepository.frames != null) {
             for (SortableItem frame : FrameRepository.frames) {
-                items.add(new MediaItem(frame.position));
+                items.add(new MediaItem(frame.resourceId));
             }
         }
         return items;

@@ -256,7 +256,7 @@ public class HomeJobsTest {
 
     @Test
     public void collectionListsTheSavedImagesAndSharesTheTappedOne() throws Exception {
-        File[] before = new File(CollageDefaults.label).listFiles();
+        File[] before = new File(CollageDefaults.saveDirectory).listFiles();
         for (int i = 0; before != null && i < before.length; i++) {
             before[i].delete();
         }
@@ -264,7 +264,7 @@ public class HomeJobsTest {
         GalleryActivity empty = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertNull(listOf(empty).getAdapter());
 
-        File saved = writeImage(new File(CollageDefaults.label, "photo_1.jpg"), Color.RED);
+        File saved = writeImage(new File(CollageDefaults.saveDirectory, "photo_1.jpg"), Color.RED);
         click(home, R.string.home_collection);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView grid = listOf(gallery);

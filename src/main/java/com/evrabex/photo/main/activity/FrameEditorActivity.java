@@ -403,13 +403,13 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             stickerContainer.setOnHierarchyChangeListener(new HierarchyListener());
 
             final LinearLayoutManager ovlLayoutManager;
-            // This flag is true when FrameRepository.noFrames has entries, and it decides whether
+            // This flag is true when FrameRepository.overlays has entries, and it decides whether
             // the overlay tool is available.
-            final boolean hasOverlays = FrameRepository.noFrames != null &&
-                    FrameRepository.noFrames.size() > 0;
+            final boolean hasOverlays = FrameRepository.overlays != null &&
+                    FrameRepository.overlays.size() > 0;
             if (hasOverlays) {
                 findViewById(R.id.button_frame_overlay).setVisibility(View.VISIBLE);
-                frameOverlayAdapter = new ImageListAdapter(FrameRepository.noFrames,
+                frameOverlayAdapter = new ImageListAdapter(FrameRepository.overlays,
                         this, face.swap.face.changer.R.layout.item_overlay_pattern);
                 frameOverlayAdapter.setLoadingEnabled(false);
                 frameOverlayAdapter.setEvenPlaceholder(true);
@@ -420,7 +420,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                         if (frameOverlayAdapter.getSelectedPosition() == position) {
                             return;
                         }
-                        overlayFilter.setResourceOverlay(true, item.position);
+                        overlayFilter.setResourceOverlay(true, item.resourceId);
                         overlayFilter.startRender();
                         frameOverlayAdapter.setSelectedPosition(position);
                     }
@@ -523,9 +523,9 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                     showToolPage(TOOL_OVERLAY);
                     if (frameOverlayAdapter != null) {
                         int selectedPosition = bundle.getInt("selectedStickerPos", -1);
-                        if (selectedPosition >= 0 && FrameRepository.noFrames != null && FrameRepository.noFrames.size() > selectedPosition) {
-                            SortableItem ref = FrameRepository.noFrames.get(selectedPosition);
-                            overlayFilter.setResourceOverlay(true, ref.position);
+                        if (selectedPosition >= 0 && FrameRepository.overlays != null && FrameRepository.overlays.size() > selectedPosition) {
+                            SortableItem ref = FrameRepository.overlays.get(selectedPosition);
+                            overlayFilter.setResourceOverlay(true, ref.resourceId);
                             overlayFilter.startRender();
                             frameOverlayAdapter.setSelectedPosition(selectedPosition);
                             if (ovlLayoutManager != null) {
@@ -600,7 +600,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             setTransparentMode(true);
         } else {
             patternAdapter.setSelectedPosition(position);
-            Bitmap frame = BitmapFactory.decodeResource(getResources(), item.position);
+            Bitmap frame = BitmapFactory.decodeResource(getResources(), item.resourceId);
             applyFrame(position - 1, frame, createBlackBackground(frame));
             setTransparentMode(false);
         }
@@ -1078,20 +1078,20 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         StickerView2 addedSticker;
         // Type 0 stickers are decoded from resources and type 2 from a file path, both limited to
         // 500. Other types are ignored, and a failed decode shows an error toast.
-        if (sortableItem.getRank() == 0) {
+        if (sortableItem.getType() == 0) {
             stkBitmap = BitmapLoader.decodeResourceSticker(this, sortableItem.title, 500);
 
             if (stkBitmap != null) {
-                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.position, null);
+                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.resourceId, null);
                 addedSticker.setTextAndStickerSelectedListner(StickerOverlayHelper.createStickerListener(stickerContainer));
                 addedSticker.setStickerViewEditModeListener(stickerEditListener);
                 stickerContainer.addView(addedSticker);
                 return;
             }
-        } else if (sortableItem.getRank() == 2) {
-            stkBitmap = BitmapLoader.decodeScaledBitmap(sortableItem.label, 500);
+        } else if (sortableItem.getType() == 2) {
+            stkBitmap = BitmapLoader.decodeScaledBitmap(sortableItem.path, 500);
             if (stkBitmap != null) {
-                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.position, sortableItem.label);
+                addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.resourceId, sortableItem.path);
                 addedSticker.setTextAndStickerSelectedListner(StickerOverlayHelper.createStickerListener(stickerContainer));
                 addedSticker.setStickerViewEditModeListener(stickerEditListener);
                 stickerContainer.addView(addedSticker);

@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Grid screen listing every plain file in the directory named by CollageDefaults.label; tapping a
- * cell opens SaveAndShareActivity for that file.
+ * Grid screen listing every plain file in the directory named by CollageDefaults.saveDirectory;
+ * tapping a cell opens SaveAndShareActivity for that file.
  */
 public class GalleryActivity extends BaseContentActivity implements IndexListener {
 
@@ -69,7 +69,7 @@ public class GalleryActivity extends BaseContentActivity implements IndexListene
         // When the directory is missing or unreadable listFiles returns null, and when it is empty
         // the length is 0; either way the method returns before any adapter is set, so the list
         // stays blank.
-        File directory = new File(CollageDefaults.label);
+        File directory = new File(CollageDefaults.saveDirectory);
         File[] files = directory.listFiles();
         if (files == null || files.length <= 0) {
             return;

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Image list whose items load from one of three sources, picked by the item's rank.
+ * Image list whose items load from one of three sources, picked by the item's type.
  */
 public class ImageListAdapter extends RecyclerView.Adapter {
 	private List<SortableItem> items;
@@ -117,18 +117,18 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 		final SortableItem item = items.get(position);
 
 
-		// rank 1 loads the description, rank 0 the position, rank 2 the label file
+		// type 1 loads the description, type 0 the resource id, type 2 the file at path
 		RequestCreator requestCreator = null;
-		// Any other rank gets no request, so the frame keeps whatever image the recycled holder
+		// Any other type gets no request, so the frame keeps whatever image the recycled holder
 		// showed last.
-		if (item.getRank() == 1) {
+		if (item.getType() == 1) {
 			requestCreator = Picasso.with(context).load(item.getDescription());
 
-		} else if (item.getRank() == 0) {
-			requestCreator = Picasso.with(context).load(item.position);
+		} else if (item.getType() == 0) {
+			requestCreator = Picasso.with(context).load(item.resourceId);
 
-		} else if (item.getRank() == 2) {
-			File file = new File(item.getLabel());
+		} else if (item.getType() == 2) {
+			File file = new File(item.getPath());
 			// A label file that has gone missing falls back to the description instead of failing
 			// the load.
 			if (file.exists()) {

@@ -145,7 +145,7 @@ public class PatternPanel {
         if(FrameRepository.frames != null) {
             ArrayList<PatternItem> list = new ArrayList<PatternItem>();
             for (SortableItem frame : FrameRepository.frames) {
-                list.add(new PatternItem(frame.position,
+                list.add(new PatternItem(frame.resourceId,
                         "_default_frame", false));
             }
             adapters.add(new PatternAdapter(activity, list,

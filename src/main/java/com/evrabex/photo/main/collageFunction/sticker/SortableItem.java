@@ -5,26 +5,26 @@ package com.evrabex.photo.main.collageFunction.sticker;
  */
 public class SortableItem implements Comparable {
 
-	public int position;
+	public int resourceId;
 	public String title;
 	public String description;
-	public String label;
+	public String path;
 	private final String tier = "Premium";
 	boolean selected = false;
 	private String name = "";
-	private int rank;
+	private int type;
 
-	public SortableItem(int position) {
-		this.position = position;
+	public SortableItem(int resourceId) {
+		this.resourceId = resourceId;
 		this.selected = false;
-		this.rank = 0;
+		this.type = 0;
 	}
-	public SortableItem(int position, String title) {
-		this.position = position;
+	public SortableItem(int resourceId, String title) {
+		this.resourceId = resourceId;
 		this.title = title;
 		this.name = title;
 		this.selected = false;
-		this.rank = 0;
+		this.type = 0;
 	}
 
 	/**
@@ -34,8 +34,8 @@ public class SortableItem implements Comparable {
 		return compareByName((SortableItem) other);
 	}
 
-	public int getRank() {
-		return this.rank;
+	public int getType() {
+		return this.type;
 	}
 
 	public int compareByName(SortableItem other) {
@@ -50,7 +50,7 @@ public class SortableItem implements Comparable {
 		return this.description;
 	}
 
-	public String getLabel() {
-		return this.label;
+	public String getPath() {
+		return this.path;
 	}
 }
