@@ -292,7 +292,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 					// is dropped and the editor gets the path.
 					Bitmap srcBitmap = ImageUtils.decodeImage(
 									new File(collageHelper.selectedImagePath),
-									ImageFileUtils.calculateSampleSizeForCount(this, 1, 1500));
+									ImageFileUtils.calculateMaxSizeForCount(this, 1, 1500));
 					if (srcBitmap != null) {
 						startFrameEditor();
 					}
@@ -460,7 +460,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 
 		// Computed with the same arguments as the camera decode, so the editor gets the same size
 		// limit.
-		int maxSize = ImageFileUtils.calculateSampleSizeForCount(this, 1, 1500);
+		int maxSize = ImageFileUtils.calculateMaxSizeForCount(this, 1, 1500);
 		Intent intent = new Intent(getApplicationContext(), FrameEditorActivity.class);
 		intent.putExtra("selectedImagePath",
 							   collageHelper.selectedImagePath);

@@ -614,7 +614,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         if (isDone) {
             // When the eraser is confirmed, the erased bitmap replaces the sticker's bitmap. In
             // all cases the alpha that was zeroed in startEraser is restored.
-            selectedSticker.stickerBitmap = eraserView.getSourceBitmap();
+            selectedSticker.stickerBitmap = eraserView.getResultBitmap();
         }
         selectedSticker.setBitmapAlpha(eraserView.getBitmapAlpha());
         eraserLayer.removeView(eraserView);
@@ -1079,7 +1079,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
         // Type 0 stickers are decoded from resources and type 2 from a file path, both limited to
         // 500. Other types are ignored, and a failed decode shows an error toast.
         if (sortableItem.getType() == 0) {
-            stkBitmap = BitmapLoader.decodeResourceSticker(this, sortableItem.title, 500);
+            stkBitmap = BitmapLoader.decodeAssetSticker(this, sortableItem.title, 500);
 
             if (stkBitmap != null) {
                 addedSticker = new StickerView2(this, stkBitmap, null, deleteIcon, zoomIcon, sortableItem.resourceId, null);

@@ -116,7 +116,7 @@ public class ListPhotoActivity extends BaseContentActivity implements View.OnCli
         }else{
             // The editor receives this value as MAX_SIZE, computed for one image with 1500 as the
             // target dimension.
-            int maxSize = ImageFileUtils.calculateSampleSizeForCount(this,1, 1500f);
+            int maxSize = ImageFileUtils.calculateMaxSizeForCount(this,1, 1500f);
             Intent intent = new Intent(getApplicationContext(), FrameEditorActivity.class);
             intent.putExtra("selectedImagePath", imagePath);
             intent.putExtra("MAX_SIZE",  maxSize);

@@ -286,7 +286,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
     addStickerButton = (ImageView) findViewById(R.id.img_add_sticker);
     transparentButton = (ImageView) findViewById(R.id.img_transparent);
 
-    menuLayout.setiMesureIsCalled(new SizeListener() {
+    menuLayout.setSizeListener(new SizeListener() {
 
       @Override
       public void onSizeChanged(int w, int h) {
@@ -309,7 +309,7 @@ public class EditorActivity extends BaseContentActivity implements PositionListe
 
     // Each measure pass publishes the parent size as the canvas size and reloads the frame bitmap.
     // This assumes mainFragment is ready when the measure pass runs.
-    parentFragmentLayout.setiMesureIsCalled(new SizeListener() {
+    parentFragmentLayout.setSizeListener(new SizeListener() {
 
       @Override
       public void onSizeChanged(int w, int h) {

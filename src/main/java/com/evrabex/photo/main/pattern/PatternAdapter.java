@@ -53,7 +53,7 @@ public class PatternAdapter extends BasePatternAdapter implements
         this.layoutResId = layoutResId;
         // thumbSize is stored here, but the image loads in bindItemContent ask for a fixed width
         // of 400.
-        this.thumbSize = ImageFileUtils.calculateSampleSizeForCount(context,
+        this.thumbSize = ImageFileUtils.calculateMaxSizeForCount(context,
                 1, 500.0F);
     }
 

@@ -50,7 +50,7 @@ public class PatternPanel {
             // 800 is used when there is no activity to size against.
             int max = 800;
             if(activity != null){
-                max = ImageFileUtils.calculateSampleSizeForCount(activity, 1,
+                max = ImageFileUtils.calculateMaxSizeForCount(activity, 1,
                         800.0F);
             }
             Bitmap bitmap = loadBitmap(picker.selectedImagePath, max);
@@ -134,7 +134,7 @@ public class PatternPanel {
                             }, normalColor, selectedColor, true, true,
                             R.layout.item_frame_pattern));
                 }else{
-                    ImageFileUtils.deleteFile(
+                    ImageFileUtils.deleteFolder(
                             new File(adapter.items.get(i).getThumbnailPath()),
                             adapter.items.get(i).path);
                 }

@@ -143,7 +143,7 @@ public class PatternRepository {
         if (files != null && files.length > 0) {
             Arrays.sort(files);
             for (int i = 0; i < files.length; i++) {
-                if (ImageFileUtils.isBinaryFile(files[i]
+                if (ImageFileUtils.isImageFile(files[i]
                         .getName())) {
                     patterns.add(new PatternItem(
                             files[i].getAbsolutePath(), title, false));

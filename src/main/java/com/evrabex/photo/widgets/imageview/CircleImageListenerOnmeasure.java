@@ -36,7 +36,7 @@ public class CircleImageListenerOnmeasure extends CircleImageView {
      * Pass null to stop notifications. There is only one listener, so setting a new one replaces
      * the old.
      */
-    public void setiMesureIsCalled(SizeListener layoutListener) {
+    public void setSizeListener(SizeListener layoutListener) {
         this.listener = layoutListener;
     }
 

@@ -32,7 +32,7 @@ public class ImageViewListenerOnmesure extends ImageView {
     /**
      * Only one listener is kept; a later call replaces it, and null disables the callback.
      */
-    public void setiMesureIsCalled(SizeListener layoutListener) {
+    public void setSizeListener(SizeListener layoutListener) {
         this.listener = layoutListener;
     }
 

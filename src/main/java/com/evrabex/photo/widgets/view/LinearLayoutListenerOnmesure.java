@@ -43,7 +43,7 @@ public class LinearLayoutListenerOnmesure extends LinearLayout {
      * Keeps only one listener; a later call replaces the earlier one, and passing null stops
      * notifications.
      */
-    public void setiMesureIsCalled(SizeListener listener) {
+    public void setSizeListener(SizeListener listener) {
         this.measureListener = listener;
     }
 }

@@ -89,7 +89,7 @@ public class FrameEditorJobsTest {
         Intent intent = new Intent(app, FrameEditorActivity.class)
                 .putExtra("selectedImagePath", file.getAbsolutePath())
                 .putExtra("isSession", false)
-                .putExtra("MAX_SIZE", ImageFileUtils.calculateSampleSizeForCount(app, 1, 1500))
+                .putExtra("MAX_SIZE", ImageFileUtils.calculateMaxSizeForCount(app, 1, 1500))
                 .putExtra("selectedFrameRes", frameRes)
                 .putExtra("selectedFrameType", frameType);
         controller = Robolectric.buildActivity(FrameEditorActivity.class, intent).setup();

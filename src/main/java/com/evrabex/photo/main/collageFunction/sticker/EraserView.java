@@ -204,7 +204,7 @@ public class EraserView extends View {
      * Returns the bitmap with the erase strokes applied.
      * @return result bitmap
      */
-    public Bitmap getSourceBitmap() {
+    public Bitmap getResultBitmap() {
         return resultBitmap;
     }
 

@@ -41,7 +41,7 @@ public class ImageFileUtils {
      * The longest side, at most maxSize, at which count ARGB images together fit in a quarter of
      * the app's memory class.
      */
-    public static int calculateSampleSizeForCount(Context context, int count, float maxSize) {
+    public static int calculateMaxSizeForCount(Context context, int count, float maxSize) {
         int memoryClass = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
         long pixels = memoryClass * 1024L * 1024L / 4 / 4 / Math.max(1, count);
         return (int) Math.min(maxSize, Math.sqrt(pixels));
@@ -49,7 +49,7 @@ public class ImageFileUtils {
 
     /** The longest side of the exported picture: maxDimension when one image that size fits. */
     public static int calculateMaxSize(Context context, int maxDimension) {
-        return calculateSampleSizeForCount(context, 1, maxDimension);
+        return calculateMaxSizeForCount(context, 1, maxDimension);
     }
 
     /** Hands the memory of the bitmaps just dropped back before the next large decode. */
@@ -64,7 +64,7 @@ public class ImageFileUtils {
     }
 
     /** Whether the name is that of an image file. */
-    public static boolean isBinaryFile(String fileName) {
+    public static boolean isImageFile(String fileName) {
         String name = fileName.toLowerCase(Locale.US);
         for (String extension : IMAGE_EXTENSIONS) {
             if (name.endsWith(extension)) {
@@ -75,7 +75,7 @@ public class ImageFileUtils {
     }
 
     /** Deletes a folder with its files, and its thumbnail. */
-    public static void deleteFile(File thumbnail, String folderPath) {
+    public static void deleteFolder(File thumbnail, String folderPath) {
         File[] files = new File(folderPath).listFiles();
         if (files != null) {
             for (File file : files) {

@@ -31,7 +31,7 @@ public class BitmapLoader {
     }
 
     /** Decodes an image from the assets, e.g. "stickers/folder/file.png". */
-    public static Bitmap decodeResourceSticker(Context context, String assetPath, int maxSize) {
+    public static Bitmap decodeAssetSticker(Context context, String assetPath, int maxSize) {
         return decode(context.getAssets(), assetPath, maxSize);
     }
 

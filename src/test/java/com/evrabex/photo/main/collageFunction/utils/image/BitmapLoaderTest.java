@@ -32,7 +32,7 @@ public class BitmapLoaderTest {
         // A smaller image keeps its size.
         assertEquals(1000, BitmapLoader.decodeScaledBitmap(photo.getPath(), 1500).getWidth());
         // A 300-pixel asset image for a 100-pixel sticker.
-        assertEquals(100, BitmapLoader.decodeResourceSticker(context, "frames/frame_1.png", 100).getWidth());
+        assertEquals(100, BitmapLoader.decodeAssetSticker(context, "frames/frame_1.png", 100).getWidth());
 
         File text = new File(context.getCacheDir(), "note.jpg");
         try (FileOutputStream out = new FileOutputStream(text)) {
