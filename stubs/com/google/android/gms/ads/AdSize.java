@@ -1,12 +1,12 @@
-// Stand-in for the ad service's banner sizes (the ad service is not rebuilt): g is the full-width
-// banner, e the 300 x 250 rectangle.
+// Stand-in for the ad service's banner sizes (the ad service is not rebuilt): the full-width
+// banner and the 300 x 250 rectangle.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    public static final AdSize e = new AdSize(250);
-    public static final AdSize g = new AdSize(50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(250);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
     private final int heightDp;
 
@@ -15,7 +15,7 @@ public final class AdSize {
     }
 
     /** The banner's height in pixels on this screen. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
     }
 }

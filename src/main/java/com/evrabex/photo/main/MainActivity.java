@@ -227,7 +227,7 @@ public class MainActivity extends BaseContentActivity implements ActionListener 
 		
 		adView = AdBanner.createBanner(this,
 				AdUnitProvider.getBannerAdUnitId(this),
-				AdSize.g,
+				AdSize.SMART_BANNER,
 				(FrameLayout) findViewById(R.id.fml_main_sponsored));
 		ActivityNavigator.setFullScreen(this);
 		DisplayUtils.initDisplay(this);

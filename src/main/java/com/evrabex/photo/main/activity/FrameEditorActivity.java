@@ -360,7 +360,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
             }
 
             pipRoot = (RelativeLayout) findViewById(R.id.layout_pip_main);
-            adHeight = AdSize.g.a(this);
+            adHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
 
             canvasView = new CanvasView(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -386,7 +386,7 @@ public class FrameEditorActivity extends FragmentActivity implements StickerList
                 findViewById(face.swap.face.changer.R.id.fml_frame_sponsored).setVisibility(View.GONE);
             } else {
                 // Create an ad.
-                adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.g, (FrameLayout) findViewById(face.swap.face.changer.R.id.fml_frame_sponsored));
+                adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.SMART_BANNER, (FrameLayout) findViewById(face.swap.face.changer.R.id.fml_frame_sponsored));
 
                 interstitialAd = new InterstitialAd(activityContext);
                 interstitialAd.setAdUnitId(AdUnitProvider.getInterstitialUnitId(this));

@@ -58,7 +58,7 @@ public class GalleryActivity extends BaseContentActivity implements IndexListene
     protected void bindViews() {
         ActivityNavigator.setFullScreen(this);
 
-        adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.g, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored));
+        adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.SMART_BANNER, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored));
 
         recyclerView = (RecyclerView) findViewById(R.id.rcv_data);
 

@@ -121,7 +121,7 @@ public class SaveAndShareActivity extends BaseContentActivity
 			request.into(imageView);
 		}
 
-		adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.e, (FrameLayout) findViewById(R.id.fml_save_sponsored));
+		adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.MEDIUM_RECTANGLE, (FrameLayout) findViewById(R.id.fml_save_sponsored));
 
 		loadingView = findViewById(R.id.rlt_save_loading);
 

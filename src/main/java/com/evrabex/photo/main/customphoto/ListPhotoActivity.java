@@ -59,7 +59,7 @@ public class ListPhotoActivity extends BaseContentActivity implements View.OnCli
     @Override
     protected void bindViews() {
         ActivityNavigator.setFullScreen(this);
-        adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.g, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored));
+        adView = AdBanner.createBanner(this, AdUnitProvider.getBannerAdUnitId(this), AdSize.SMART_BANNER, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored));
         // The extras are read without a null check, so this activity must be started with a
         // Bundle. A missing int key reads as 0, which is treated as a non-gallery mode.
         maxCount = getIntent().getExtras().getInt("KEY_MAX_COUNT");
