@@ -266,7 +266,7 @@ public class ScaledPathShapeOne  extends BaseShape {
 
 	@Override
 	public void drawStroke(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean useXfermode) {
-		// Turns outline mode on only for this one draw. The flag lives on the instance, so it must
+		// Turns outline mode on only for this one draw. The flag is shared by every shape, so it must
 		// be switched back off afterward.
 		outlineEnabled = true;
 		draw(canvas, width, height, offsetX, offsetY, useXfermode);
